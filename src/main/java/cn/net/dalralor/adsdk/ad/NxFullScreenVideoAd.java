@@ -1,0 +1,15 @@
+package cn.net.dalralor.adsdk.ad;
+
+import android.app.Activity;
+
+import cn.net.dalralor.adsdk.ad.aggregate.reward.AggrRewardVideo;
+
+public class NxFullScreenVideoAd extends AggrRewardVideo {
+
+    /**
+     * Public full-screen video entry point backed by AggrRewardVideo.
+     */
+    public NxFullScreenVideoAd(Activity activity, String codeId, int orient, boolean skipEnabled, NxFullScreenVideoListener listener) {
+        super(activity, codeId, orient, skipEnabled, listener);
+    }
+}

@@ -1,0 +1,45 @@
+package cn.net.dalralor.adsdk.ad.draw;
+
+import android.view.View;
+
+import cn.net.dalralor.adsdk.ad.AdError;
+import cn.net.dalralor.adsdk.library.utils.NxLog;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+/**
+ * Relays the interaction and render events of one express ad to its owner's DrawAdListener.
+ */
+public class DrawExpressListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+    public final DrawExpressAd owner;
+
+    public DrawExpressListener(DrawExpressAd owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAdClicked(View view, int i) {
+        DrawExpressAd.getListener(owner).onAdClicked();
+    }
+
+    @Override
+    public void onAdShow(View view, int i) {
+        DrawExpressAd.getListener(owner).onAdShow();
+    }
+
+    @Override
+    public void onRenderFail(View view, String s, int i) {
+        NxLog.logError("NxAdSDK", "tt express feed render error " + i + " " + s);
+        DrawExpressAd.getListener(owner).onShowFailed(AdError.ERROR_RENDER_ERR);
+    }
+
+    @Override
+    public void onRenderSuccess(View view, float v, float v1) {
+        // The rendered view is attached only if createView has already built the container.
+        // Otherwise it is dropped. Clearing first leaves exactly one child after a repeat render.
+        if (DrawExpressAd.getContainer(owner) != null) {
+            DrawExpressAd.getContainer(owner).removeAllViews();
+            DrawExpressAd.getContainer(owner).addView(view);
+        }
+    }
+}

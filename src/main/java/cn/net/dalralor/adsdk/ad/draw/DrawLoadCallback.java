@@ -1,0 +1,13 @@
+package cn.net.dalralor.adsdk.ad.draw;
+
+import cn.net.dalralor.adsdk.ad.NxNativeAdView;
+import cn.net.dalralor.adsdk.ad.aggr.callback.AdLoadListener;
+
+import java.util.List;
+
+/**
+ * An adapter's load outcome. Success delivers the wrapped ad views.
+ */
+public interface DrawLoadCallback extends AdLoadListener {
+    void onLoadSuccess(List<NxNativeAdView> adViews);
+}

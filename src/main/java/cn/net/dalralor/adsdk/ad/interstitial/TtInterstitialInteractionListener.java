@@ -1,0 +1,57 @@
+package cn.net.dalralor.adsdk.ad.interstitial;
+
+import android.view.View;
+
+import cn.net.dalralor.adsdk.ad.AdError;
+import cn.net.dalralor.adsdk.library.utils.NxLog;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+/**
+ * Render and interaction callbacks for the ad set up in TtInterstitialAdapter.show.
+ */
+public class TtInterstitialInteractionListener implements
+  TTNativeExpressAd.AdInteractionListener {
+
+  public final TtInterstitialAdapter adapter;
+
+  public TtInterstitialInteractionListener(TtInterstitialAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void onAdClicked(View view, int i) {
+    adapter.listener.onAdClicked();
+  }
+
+  @Override
+  public void onAdShow(View view, int i) {
+    adapter.listener.onAdShow();
+  }
+
+  @Override
+  public void onRenderSuccess(View view, float v, float v1) {
+    // The ad is shown only after rendering succeeds. If the activity is gone by then, a render
+    // failure is reported instead.
+    if (adapter.activityRef.get() == null) {
+      adapter.listener.onRenderFail(AdError.ERROR_NOACTIVITY);
+      return;
+    }
+
+    adapter.listener.onRenderSuccess();
+    adapter.expressAd.showInteractionExpressAd(adapter.activityRef.get());
+  }
+
+  @Override
+  public void onRenderFail(View view, String s, int i) {
+    NxLog.logError("NxAdSDK", "tt interstitial render error " + i +
+      " " + s);
+    adapter.listener.onRenderFail(AdError.ERROR_RENDER_ERR);
+  }
+
+  @Override
+  public void onAdDismiss() {
+    // Dismiss is reported as the close event.
+    adapter.listener.onAdClosed();
+  }
+}

@@ -1,0 +1,158 @@
+package cn.net.dalralor.mobius;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.net.dalralor.mobius.ad.AdItem;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Subclasses supply the slot request through buildRequest. load sends it and reports the result to
+ * loadListener on the main thread.
+ */
+public abstract class AdLoader {
+    //常量定义
+    public static final int TYPE_SPLASH = 1;
+    public static final int TYPE_BANNER = 2;
+    public static final int TYPE_FEED = 3;
+
+    public int adType;
+    public AdLoadListener loadListener;
+
+    public int adCount;
+    public String slotId;
+
+
+    public void setAdType(int type) {
+        this.adType = type;
+    }
+
+    public void setLoadListener(AdLoadListener listener) {
+        this.loadListener = listener;
+    }
+
+    public void setAdCount(int count) {
+        this.adCount = count;
+    }
+
+    //子类设置广告ID信息
+    public void setSlotId(String slotId) {
+        this.slotId = slotId;
+    }
+
+    public abstract AdSlot2 buildRequest();
+
+    /**
+     * A null context returns without notifying the listener.
+     */
+    public void load(Context context) {
+        if (context == null) {
+            return;
+        }
+
+        try {
+            // NxAdSdk.init must run first. Otherwise this logs and returns, and the listener is
+            // never called.
+            if (TextUtils.isEmpty(SdkInit.getAppId())) {
+                Logger.error("NxAd", "load ad failed, appId is not isInitialized");
+                return;
+            }
+
+            //解析广告位参数
+            AdSlot2 request = buildRequest();
+            if (request == null) {
+                Logger.error("NxAd", "load ad failed, request params is null");
+                return;
+            }
+            //转换JSON
+            Gson gson = new Gson();
+            // The body has exactly three members: appInfo, device and slot.
+            JsonObject body = new JsonObject();
+            body.add("appInfo", gson.toJsonTree(SdkInit.getTracker()));
+            body.add("device", gson.toJsonTree(DeviceInfoUtils.getDeviceInfo(context)));
+            body.add("slot", gson.toJsonTree(request));
+
+            //填充appId及版本信息
+            CommonParams.fillAppParams(context);
+
+            //查询参数
+            RequestParams query = new RequestParams();
+            //请求相关的信息
+            query.put("reqId", CommonParams.randomRequestId());
+            // Every load gets a fresh UUID request id and the current millisecond timestamp as
+            // query parameters.
+            query.put("reqTs", CommonParams.getTimestamp());
+
+            //发送HTTP POST
+            HttpHelper.asyncPost("https://api.adserver.example/api/v1/advert/fetch", CommonParams.getUserAgentOrDefault(null), query, body,
+                    (HttpResponse response) -> onResponse(context, request, response));
+
+        } catch (Throwable e) {
+            // Failures in this method are only logged; loadListener is not notified.
+            Logger.error("NxAd", "NxAd SDK failed to load ad = " + e.toString());
+        }
+    }
+
+    //异步回调在非UI线程
+    private void onResponse(Context context, AdSlot2 request, HttpResponse response) {
+
+        //解析JSON
+        AdResponse resp = ResponseParser.parseResponse(response, AdResponse.class);
+
+        // 切换到UI线程进行通知回调
+        MainThreadExecutor.getInstance().runOnMain(() -> dispatchResult(resp, response, context, request));
+    }
+
+    /**
+     * Runs on the main thread. A null response or null ads list goes to onLoadFailed. An empty
+     * list still reaches onLoadSuccess, where convert yields null. Only the first creative is
+     * registered, so only it can be tracked.
+     */
+    private void dispatchResult(AdResponse resp, HttpResponse response, Context context, AdSlot2 request) {
+        //网络请求解析失败
+        if (resp == null) {
+            notifyLoadFailed(response);
+            return;
+        }
+        //广告数据为空
+        if (resp.getAds() != null) {
+            notifyLoaded(resp.getReqId(), resp.getAds());
+        } else {
+            notifyLoadFailed(response);
+            return;
+        }
+
+        if (resp.getAds() != null && resp.getAds().size() > 0) {
+            AdCreative creative = resp.getAds().get(0);
+            AdRegistry.getInstance().addAd(context, request.getSlotId(), resp.getReqId(), creative);
+        }
+    }
+
+    private void notifyLoadFailed(HttpResponse response) {
+        try {
+            if (loadListener != null) {
+                // With no response, code 1000 and the fixed message are used. A response without
+                // an exception gets its own code with the fixed message.
+                int errCode = response != null ? response.getCode() : 1000;
+                String errMsg = response != null && response.getException() != null ? response.getException().toString() : "数据获取错误";
+                loadListener.onLoadFailed(errCode, errMsg);
+            }
+        } catch (Throwable e) {
+            Logger.error("NxAd", "NxAd onAdLoadFailed callback failed = " + e.toString());
+        }
+    }
+
+    /**
+     * Exceptions from the listener here are not caught, unlike in notifyLoadFailed.
+     */
+    private void notifyLoaded(String requestId, List<AdCreative> ads) {
+        if (loadListener != null) {
+            List<AdItem> result = AdModelConverter.convert(requestId, ads);
+            loadListener.onLoadSuccess(result);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package cn.net.dalralor.mobius;
+
+import android.support.annotation.Nullable;
+
+import cn.net.dalralor.mobius.ad.AdItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts server creatives into AdItem objects, stamping each with the request id as its source.
+ */
+public class AdModelConverter {
+    @Nullable
+    public static List<AdItem> convert(String reqId, List<AdCreative> adList) {
+        try {
+            // Null or empty input gives null, not an empty list, and that null reaches
+            // onLoadSuccess.
+            if (adList == null || adList.size() == 0) {
+                return null;
+            }
+            List<AdItem> result = new ArrayList<>(adList.size());
+            for (AdCreative creative : adList) {
+                AdItem item = new AdItem();
+                item.setSource(reqId);
+                item.setId(creative.getId());
+                item.setTitle(creative.getAppName());
+                item.setWidth(creative.getCreativeType());
+                item.setClickUrl(creative.getDesc());
+                item.setActionText(creative.getDownloadUrl());
+                item.setTrackingUrls(creative.getIcons());
+                item.setImageUrls(creative.getImages());
+                item.setType(creative.getInteractionType());
+                item.setIconUrl(creative.getSource());
+                item.setImageUrl(creative.getPackageName());
+                item.setDesc(creative.getTitle());
+                item.setBrand(creative.getClickAdUrl());
+                item.setImpressionUrl(creative.getDeeplink());
+                result.add(item);
+            }
+            return result;
+        } catch (Throwable e) {
+            // Any exception during conversion yields null for the whole list, never a partial
+            // list.
+            Logger.error("NxAd", "NxAd covert failed", e);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,88 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import cn.net.dalralor.adsdk.ad.AdError;
+import cn.net.dalralor.adsdk.ad.p;
+
+import java.util.List;
+
+/**
+ * Failures report the bind-time position; every failure path also hides the container and removes
+ * all AD rows from the adapter, not only this one.
+ */
+class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.e {
+       final /* synthetic */ boolean repeat;
+       final /* synthetic */ FrameLayout container;
+       final /* synthetic */GtpListAdapter adapter;
+       final int position;
+
+       AdLoadListener2(GtpListAdapter gtpListAdapter, FrameLayout frameLayout, boolean repeat, int position) {
+              adapter = gtpListAdapter;
+              container = frameLayout;
+              this.repeat = repeat;
+              this.position = position;
+       }
+
+       @Override
+       public void a(p drawAd) {
+              if (adapter.listener != null) {
+                     adapter.listener.onAdFailed(position);
+              }
+              container.removeAllViews();
+              container.setVisibility(View.GONE);
+              adapter.removeAdItems();
+       }
+
+       @Override
+       public void a(AdError adError) {
+              if (adapter.listener != null) {
+                     adapter.listener.onAdFailed(position);
+              }
+              // Only the cleanup is guarded here; any exception it throws is discarded.
+              try {
+                     container.setVisibility(View.GONE);
+                     adapter.removeAdItems();
+              } catch (Exception e) {
+              }
+       }
+
+       @Override
+       public void a(List<p> list) {
+              // An empty list leaves the container as it was; only the first entry is shown and
+              // the rest are ignored.
+              if (list.size() > 0) {
+                     container.removeAllViews();
+                     container.addView((list.get(0)).c());
+                     (list.get(0)).e();
+              }
+              // Hide the ad container again after a while
+              if (repeat) {
+                     // With repeat set, the container is hidden 10000 ms (10 s) later, even when
+                     // nothing was added.
+                     try {
+                            final long delay = 10000;
+                            container.postDelayed(new HideViewTask(this), delay);
+                     } catch (Exception e) {
+                     }
+              }
+       }
+
+       @Override
+       public void a(p drawAd, AdError adError) {
+              if (adapter.listener != null) {
+                     adapter.listener.onAdFailed(position);
+              }
+              container.setVisibility(View.GONE);
+              adapter.removeAdItems();
+       }
+
+       @Override
+       public void onAdClicked() {
+       }
+
+       @Override
+       public void onAdShow() {
+       }
+}

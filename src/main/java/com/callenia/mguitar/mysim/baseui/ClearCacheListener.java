@@ -1,0 +1,25 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.widget.Toast;
+
+import com.callenia.mguitar.R;
+import com.callenia.mguitar.mysim.myviews.CacheDialogs;
+
+class ClearCacheListener implements CacheDialogs.AlertCallback {
+    final Fragment3  fragment;
+
+    ClearCacheListener(Fragment3  fragment) {
+        this.fragment = fragment;
+    }
+
+        @Override
+        public void onConfirm() {
+            fragment.clearCache();
+            Toast.makeText(fragment.getActivity(), fragment.getString(R.string.dlg_clear_cache_suc), Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onCancel() {
+
+        }
+    }

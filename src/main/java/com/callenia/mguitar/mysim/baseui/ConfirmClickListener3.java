@@ -1,0 +1,25 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * QueryChordsActivity_ViewBinding click target; the ButterKnife debouncing base drops rapid repeat
+ * taps before onConfirmClicked runs.
+ */
+class ConfirmClickListener3 extends DebouncingOnClickListener {
+       final /* synthetic */ QueryChordsActivity_ViewBinding binding;
+
+       final /* synthetic */ QueryChordsActivity activity;
+
+       ConfirmClickListener3(QueryChordsActivity_ViewBinding queryChordsActivity_ViewBinding, QueryChordsActivity activity) {
+              binding = queryChordsActivity_ViewBinding;
+              this.activity = activity;
+       }
+
+       @Override
+       public void doClick(View view) {
+              activity.onConfirmClicked();
+       }
+}

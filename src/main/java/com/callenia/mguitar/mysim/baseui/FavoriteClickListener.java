@@ -1,0 +1,35 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import com.callenia.mguitar.mysim.entities.ItemGtp;
+
+class FavoriteClickListener implements View.OnClickListener {
+       final /* synthetic */ ItemGtp item;
+       final /* synthetic */GtpListAdapter adapter;
+       final /* synthetic */int posttion;
+
+       FavoriteClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int posttion) {
+              adapter = gtpListAdapter;
+              item = itemGtp;
+              this.posttion = posttion;
+       }
+
+       @Override
+       public void onClick(View view) {
+              // Ignore taps that come within a second of the previous one
+              final long duration = 1000;
+              // lastClickTime belongs to the adapter, so the 1000 ms window is shared by every
+              // row; a tap on another row is dropped too.
+              if (System.currentTimeMillis() - adapter.lastClickTime < duration) {
+                     return;
+              }
+              // Updated even when no listener is set.
+              adapter.lastClickTime = System.currentTimeMillis();
+              if (adapter.listener != null) {
+                     // The mark flips first, so the listener receives the new state as favorite.
+                     view.setSelected(!view.isSelected());
+                     adapter.listener.onItemSelected(item, posttion, view.isSelected());
+              }
+       }
+}

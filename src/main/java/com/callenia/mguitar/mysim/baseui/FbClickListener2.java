@@ -1,0 +1,24 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same forwarding as the other FbClickListener classes: debounced by the base class, then passed
+ * to onFBClick.
+ */
+class FbClickListener2 extends DebouncingOnClickListener {
+       final /* synthetic */ Fragment1_ViewBinding binding;
+       final /* synthetic */ Fragment1 fragment;
+
+       FbClickListener2(Fragment1_ViewBinding fragment1_ViewBinding, Fragment1 fragment) {
+              binding = fragment1_ViewBinding;
+              this.fragment = fragment;
+       }
+
+       @Override
+       public void doClick(View view) {
+               fragment.onFBClick(view);
+       }
+}

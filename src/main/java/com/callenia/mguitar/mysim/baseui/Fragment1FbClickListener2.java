@@ -1,0 +1,24 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same forwarding as the other Fragment1FbClickListener classes; binding is stored but not read
+ * here.
+ */
+class Fragment1FbClickListener2 extends DebouncingOnClickListener {
+    final Fragment1_0_ViewBinding binding;
+    final Fragment1_0 fragment;
+
+    Fragment1FbClickListener2(Fragment1_0_ViewBinding binding, Fragment1_0 fragment2) {
+        this.binding = binding;
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onFBClick(view);
+    }
+}

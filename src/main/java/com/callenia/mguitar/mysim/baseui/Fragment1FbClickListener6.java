@@ -1,0 +1,23 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarded unchanged to Fragment1_0.onFBClick, like the other numbered variants.
+ */
+class Fragment1FbClickListener6 extends DebouncingOnClickListener {
+    final Fragment1_0_ViewBinding binding;
+    final Fragment1_0 fragment;
+
+    Fragment1FbClickListener6(Fragment1_0_ViewBinding binding, Fragment1_0 fragment2) {
+        this.binding = binding;
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.onFBClick(view);
+    }
+}

@@ -1,0 +1,42 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Load-more for Fragment1's list, run once the last item is fully visible and no load is running.
+ */
+class Fragment1LoadMoreListener extends RecyclerView.OnScrollListener {
+    final Fragment1 fragment;
+
+    Fragment1LoadMoreListener(Fragment1 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        // Requires a LinearLayoutManager or subclass; an empty adapter matches, since NO_POSITION
+        // equals 0 - 1.
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+
+        if (!fragment.loading && layoutManager != null && (layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getItemCount() - 1)) {
+
+            // The page advances even when no request follows.
+            fragment.page++;
+
+            if (!fragment.adapter.canLoadMore()) {
+                // Set before the request so later scroll events do not start a duplicate load.
+                fragment.loading = true;
+                fragment.loadList();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class Fragment3ButtonListener2 extends DebouncingOnClickListener {
+
+    final Fragment3_ViewBinding binding;
+    final Fragment3 fragment;
+
+    Fragment3ButtonListener2(Fragment3_ViewBinding b, Fragment3 f) {
+        binding = b;
+        fragment = f;
+    }
+
+    @Override
+    public void doClick(View view) {
+        fragment.handleButtonClick(view);
+    }
+
+}

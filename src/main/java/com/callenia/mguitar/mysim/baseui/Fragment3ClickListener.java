@@ -1,0 +1,20 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class Fragment3ClickListener extends DebouncingOnClickListener {
+    final Fragment3_ViewBinding binding;
+    final Fragment3 fragment;
+
+    Fragment3ClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
+        binding = argBinding;
+        fragment = argFragment;
+    }
+
+                @Override
+                public void doClick(View view) {
+                    fragment.handleButtonClick(view);
+                }
+            }

@@ -1,0 +1,63 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.content.Intent;
+
+import com.callenia.mguitar.ads.event.RefreshEvent;
+import com.callenia.mguitar.mysim.entities.ItemGtp;
+import com.callenia.mguitar.utils.AppStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+class FragmentItemListener implements GtpAdapter.GtpAdapterListener {
+    final Fragment0 fragment;
+
+    FragmentItemListener(Fragment0 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemPlay(ItemGtp item, int position) {
+        if ((item.getPngNames() != null) && (item.getPngNames().size() > 0)) {
+            AppStore.put("KEY1", item);
+            fragment.startActivity(new Intent(fragment.getActivity(), PngNoteActivity.class));
+        } else {
+            fragment.playGtp(item, position);
+        }
+    }
+
+    @Override
+    public void onItemSecondaryAction(ItemGtp item, int position) {
+        fragment.playGtp(item, position);
+    }
+
+    @Override
+    public void onItemSelectChanged(ItemGtp item, int position, boolean selectStatus) {
+        fragment.setItemSelected(item, selectStatus);
+        fragment.refreshSelection();
+
+        EventBus.getDefault().post(new RefreshEvent());
+
+        fragment.notifySelectionChanged(item, selectStatus, 102);
+    }
+
+    @Override
+    public void onSearchRequested(String downurl, int mtdb_id, String tabSongName, String tabSingerName) {
+        ItemGtp gtp = new ItemGtp();
+        gtp.setDownUrl(downurl);
+        gtp.setMtdbId(mtdb_id);
+        gtp.setTabSongName(tabSongName);
+        gtp.setTabSingerName(tabSingerName);
+        fragment.downloadGtp(gtp, 0);
+    }
+
+    @Override
+    public void onItemOpened(ItemGtp item) {
+        fragment.pendingTag = item.getTag();
+        fragment.openItem(item);
+    }
+
+    @Override
+    public void onAdPositionDone(int adPosition) {
+        fragment.adsDisabled = true;
+    }
+}

@@ -1,0 +1,113 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import aesutil.FileEncryptor;
+
+import com.callenia.mguitar.R;
+import com.callenia.mguitar.common.AppConstants;
+import com.callenia.mguitar.ads.entity.CacheGtp;
+import com.callenia.mguitar.mysim.entities.ItemGtp;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Random;
+import java.util.UUID;
+
+class GtpDownloadTask implements Runnable {
+
+    final BaseGtpFragment fragment;
+    final ItemGtp gtp;
+    final int index;
+
+    GtpDownloadTask(BaseGtpFragment argFragment, ItemGtp argItem, int argIndex) {
+        fragment = argFragment;
+        gtp = argItem;
+        index = argIndex;
+    }
+
+    @Override
+    public void run() {
+        fragment.showProgress(true, fragment.getString(R.string.common_loading));
+
+        HttpURLConnection httpUrl = null;
+        InputStream istream = null;
+        FileOutputStream fstream = null;
+        File ctmpFile = null;
+        long current = 0;
+        int totalLen = 0;
+
+        try {
+            File dir = new File(AppConstants.CACHE_DIR);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            ctmpFile = new File(dir, UUID.randomUUID().toString());
+            httpUrl = (HttpURLConnection) (new URL(gtp.decryptGp5Url())).openConnection();
+            httpUrl.setRequestProperty("User-Agent", "PacificHttpClient");
+            httpUrl.setConnectTimeout(20 * 1000);
+            httpUrl.setReadTimeout(120 * 1000);
+            totalLen = httpUrl.getContentLength();
+
+            if (httpUrl.getResponseCode() == 404) {
+                throw new Exception("fail!");
+            }
+
+            istream = httpUrl.getInputStream();
+            fstream = new FileOutputStream(ctmpFile, false);
+
+            byte buf[] = new byte[1024 * 4];
+            int size = 0;
+            // seed used to encrypt the cached file, stored with the cache entry
+            int rnd = ((new Random()).nextInt(64) % 33 + 32) * 16;
+
+            for (int percent = 0; (size = istream.read(buf)) > 0; ) {
+                fstream.write(buf, 0, size);
+                current += size;
+                if (percent == 0 || (int) (100 * current / totalLen) - 1 > percent) {
+                    percent++;
+                }
+            }
+
+            fstream.flush();
+            FileEncryptor.encrypt(ctmpFile.getAbsolutePath(), rnd);
+            fragment.cacheEntries = fragment.cacheDao.getCacheGtpDao().loadAll();
+            if (fragment.cacheEntries.size() >= 1024) {
+                CacheGtp lastEntry = fragment.cacheEntries.get(fragment.cacheEntries.size() - 1);
+                fragment.cacheDao.deleteCacheGtp(lastEntry);
+                new File(lastEntry.getPath()).delete();
+            }
+
+            CacheGtp cacheGtp = new CacheGtp();
+            cacheGtp.setSeed(rnd);
+            cacheGtp.setGtpId(gtp.getGtpId());
+            cacheGtp.setPath(ctmpFile.getAbsolutePath());
+            fragment.cacheDao.insertCacheGtp(cacheGtp);
+            fragment.openFileInTab(ctmpFile, gtp, rnd, index);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                if (httpUrl != null) {
+                    httpUrl.disconnect();
+                }
+                if (istream != null) {
+                    istream.close();
+                }
+                if (fstream != null) {
+                    fstream.close();
+                }
+                // keep the file only when the whole announced length was received
+                if (!(totalLen > 0 && totalLen == current)) {
+                    ctmpFile.delete();
+                }
+            } catch (Exception e) {
+
+            }
+        }
+
+        fragment.showProgress(false, fragment.getString(R.string.common_loading));
+    }
+}

@@ -1,0 +1,22 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.callenia.mguitar.mysim.myviews.CacheDialogs;
+
+class ImageSaveClickListener implements View.OnClickListener {
+    final PngNoteActivity activity;
+    final Bitmap bitmap;
+
+    ImageSaveClickListener(PngNoteActivity activity2, Bitmap bitmap2) {
+        this.activity = activity2;
+        this.bitmap = bitmap2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the cache dialog; the bitmap captured at construction is saved only on confirm.
+        CacheDialogs.show(activity, new ImageSaveCallback(this));
+    }
+}

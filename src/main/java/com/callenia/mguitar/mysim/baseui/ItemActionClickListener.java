@@ -1,0 +1,28 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import com.callenia.mguitar.mysim.entities.ItemGtp;
+
+/**
+ * GtpListAdapter attaches this only to the PNG label, which is visible only when both PNG folder
+ * and file are set.
+ */
+class ItemActionClickListener implements View.OnClickListener {
+       final /* synthetic */ GtpListAdapter adapter;
+       final /* synthetic */ ItemGtp item;
+       final /* synthetic */int position;
+
+       ItemActionClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int position) {
+              adapter = gtpListAdapter;
+              item = itemGtp;
+              this.position = position;
+       }
+
+       @Override
+       public void onClick(View view) {
+              if (adapter.listener != null) {
+                     adapter.listener.onItemAction(item, position);
+              }
+       }
+}

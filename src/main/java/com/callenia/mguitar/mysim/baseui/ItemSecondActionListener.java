@@ -1,0 +1,28 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import com.callenia.mguitar.mysim.entities.ItemGtp;
+
+class ItemSecondActionListener implements View.OnClickListener {
+    final GtpAdapter adapter;
+    final ItemGtp item;
+    final int position;
+
+    ItemSecondActionListener(GtpAdapter adapter2, ItemGtp item2, int i) {
+        this.adapter = adapter2;
+        this.item = item2;
+        this.position = i;
+    }
+
+    /**
+     * The position is the one captured at bind time. Nothing happens while the adapter has no
+     * listener.
+     */
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onItemSecondaryAction(item, position);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes a confirm tap to LockActivity.onConfirm; the butterknife base filters rapid repeat
+ * clicks.
+ */
+class LockConfirmClickListenerTwo extends DebouncingOnClickListener {
+    final LockActivity_ViewBinding binding;
+    final LockActivity activity;
+
+    LockConfirmClickListenerTwo(LockActivity_ViewBinding binding, LockActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onConfirm(view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.os.Handler;
+import android.os.Message;
+
+class LockFinishHandler implements Handler.Callback {
+    final LockActivity activity;
+    LockFinishHandler(LockActivity ac) {
+        activity = ac;
+    }
+    @Override
+    public boolean handleMessage(Message message) {
+        if (message.what == 0) {
+            activity.finish();
+        }
+        return false;
+    }
+}

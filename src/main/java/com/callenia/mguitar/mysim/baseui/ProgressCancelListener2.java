@@ -1,0 +1,13 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
+
+class ProgressCancelListener2 implements KProgressHUD.a_2 {
+    final ShowProgressRunnable task;
+    ProgressCancelListener2(ShowProgressRunnable t) {
+        task = t;
+    }
+
+    @Override
+    public void onCancel() {}
+}

@@ -1,0 +1,20 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
+
+class ProgressCancelListener3 implements KProgressHUD.ProgressCancelCallback {
+    final PngNoteActivity activity;
+
+    ProgressCancelListener3(PngNoteActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Cancelling the progress HUD sets isDialogSuppressed; BitmapDownloadTask clears it again when
+     * it finishes.
+     */
+    @Override
+    public void onCancel() {
+        activity.isDialogSuppressed = true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+class QrCodeHandlerCallback implements Handler.Callback {
+       final /* synthetic */ Fragment2 fragment;
+
+       QrCodeHandlerCallback(Fragment2 fragment2) {
+              this.fragment = fragment2;
+       }
+
+       @Override
+       public boolean handleMessage(Message msg) {
+              // Only message 0 is handled: the QR layout is hidden and the file layout is shown.
+              if (msg.what == 0) {
+                     fragment.frg_file_rlayout_qrcode.setVisibility(View.GONE);
+                      fragment.frg_file_rlayout_file.setVisibility(View.VISIBLE);
+              }
+              // Returning false lets the Handler's own handleMessage run as well.
+              return false;
+       }
+}

@@ -1,0 +1,18 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import com.callenia.mguitar.R;
+
+class ShowLoadingRunnable implements Runnable {
+
+    final FavoriteActivity activity;
+
+    ShowLoadingRunnable(FavoriteActivity f) {
+        activity = f;
+    }
+
+    @Override
+    public void run() {
+        activity.showLoading(false, activity.getString(R.string.common_loading));
+    }
+
+}

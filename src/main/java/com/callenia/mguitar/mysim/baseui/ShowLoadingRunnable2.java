@@ -1,0 +1,19 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import com.callenia.mguitar.R;
+
+/**
+ * Shows the loading indicator with the common loading text; can be posted to the UI thread.
+ */
+class ShowLoadingRunnable2 implements Runnable {
+    final Fragment1 fragment;
+
+    ShowLoadingRunnable2(Fragment1 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.showLoading(false, fragment.getString(R.string.common_loading));
+    }
+}

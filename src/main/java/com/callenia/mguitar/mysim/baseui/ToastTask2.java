@@ -1,0 +1,19 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.widget.Toast;
+
+class ToastTask2 implements Runnable {
+    final PngNoteActivity activity;
+    final String message;
+
+    ToastTask2(PngNoteActivity activity2, String message2) {
+        this.activity = activity2;
+        this.message = message2;
+    }
+
+    @Override
+    public void run() {
+        // A short toast of message. Toast needs a thread with a Looper, usually the main thread.
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+}

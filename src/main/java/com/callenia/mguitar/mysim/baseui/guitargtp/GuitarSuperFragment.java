@@ -1,0 +1,122 @@
+package com.callenia.mguitar.mysim.baseui.guitargtp;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import java.io.File;
+
+import org.herac.tuxguitar.android.activity.TGActivity;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Base class for the three song lists. Selecting a song records it as recent, then opens it in
+ * TGActivity.
+ */
+public class GuitarSuperFragment extends Fragment
+{
+    private void openSong(FileEntry song)
+    {
+        String fullFileName = song.getUri().getPath();
+
+        String shortFileName = new File(fullFileName).getName();
+
+        Uri gpUri;
+        String songTitle;
+
+        File file = new File(fullFileName);
+        // When no file exists at the URI path, as with asset or media entries, a file URI is
+        // rebuilt from that path.
+        if (!file.exists())
+        {
+            // Song is on the asset store, with a file Uri
+            songTitle = shortFileName.substring(0, shortFileName.lastIndexOf(".gp"));
+            gpUri = Uri.parse("file://" + fullFileName);
+        }
+        else
+        {
+            gpUri = song.getUri();
+            shortFileName = new File(fullFileName).getName();
+            songTitle = shortFileName.substring(0, shortFileName.lastIndexOf(".gp"));
+        }
+        Intent metronomeIntent = new Intent();
+        metronomeIntent.setData(gpUri);
+        Bundle metronomeBundle = new Bundle();
+        // The title travels to TGActivity as the "title" extra alongside the song URI.
+        metronomeBundle.putSerializable("title", songTitle);
+        metronomeIntent.putExtras(metronomeBundle);
+        metronomeIntent.setAction(Intent.ACTION_VIEW);
+        metronomeIntent.setClass(getActivity(), TGActivity.class);
+        startActivity(metronomeIntent);
+    }
+
+    public void openAndRecord(FileEntry entry)
+    {
+        // Saved before launching, so the entry is kept even if startActivity throws.
+        saveRecentSong(entry);
+        openSong(entry);
+    }
+
+    public void onSongSelected(FileEntry entry)
+    {
+        openAndRecord(entry);
+    }
+
+    public void saveRecentSong(FileEntry entry)
+    {
+        // Any failure leaves the stored list as it was.
+        try
+        {
+            SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", 0);
+            SharedPreferences.Editor editor = prefs.edit();
+            String oldContent = prefs.getString("gtpRecentFiles", null);
+            JSONArray oldData;
+            if (oldContent != null)
+            {
+                oldData = new JSONArray(oldContent);
+            }
+            else
+            {
+                oldData = new JSONArray();
+            }
+            // The new entry goes first, followed by the first ten old entries minus any that match
+            // it. The result holds at most 11; ten old entries with no match give 11.
+            JSONArray recentSongsData = new JSONArray();
+            JSONObject entryJson = entry.toJson();
+            recentSongsData.put(entryJson);
+            for (int i = 0; i < oldData.length() && i < 10; i++)
+            {
+                JSONObject oldEntryJson = oldData.getJSONObject(i);
+                if (!FileEntry.isSameEntry(entryJson, oldEntryJson))
+                {
+                    recentSongsData.put(oldEntryJson);
+                }
+            }
+            String newContent = recentSongsData.toString();
+            editor.putString("gtpRecentFiles", newContent);
+            editor.apply();
+        }
+        catch (Exception ignored)
+        {
+        }
+    }
+
+    public void showError(String message, Activity activity)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(message);
+        // The back button cannot dismiss the dialog, but touching outside it can.
+        builder.setCancelable(false);
+
+        builder.setPositiveButton("OK", new FragmentDialogClickListener(this));
+
+        AlertDialog dlg = builder.create();
+        dlg.setCanceledOnTouchOutside(true);
+        dlg.show();
+    }
+}

@@ -1,0 +1,283 @@
+package com.callenia.mguitar.mysim.entities;
+
+import com.callenia.mguitar.core.event.CodeEvent102;
+import com.callenia.mguitar.core.event.CodeEvent103;
+import com.callenia.mguitar.core.event.CodeEvent104;
+import com.callenia.mguitar.ads.event.DefSearchListEvent;
+import com.callenia.mguitar.core.event.DetailEvent;
+import com.callenia.mguitar.core.event.FavoriteListEvent;
+import com.callenia.mguitar.ads.event.GtpContentEvent;
+import com.callenia.mguitar.core.event.RecommendJsonEvent;
+import com.callenia.mguitar.core.event.RecommendListEvent;
+import com.callenia.mguitar.ads.event.SearchHeadEvent;
+import com.callenia.mguitar.core.event.SearchResultEvent;
+import com.callenia.mguitar.core.event.TagListEvent;
+import com.callenia.mguitar.ads.event.TagSearchEvent;
+import com.callenia.mguitar.ads.event.TypeSearchEvent;
+import com.callenia.mguitar.ads.event.UserSearchEvent;
+import com.callenia.mguitar.utils.JsonFieldReader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns server JSON into entities and posts them on the default EventBus. Subscribers tell
+ * payloads apart by event class, so each method posts a distinct event type.
+ */
+public class SongEventDispatcher {
+  public static void postGtpList(String json) {
+    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    // items is null when the JSON is invalid or the array is empty. The event is still posted, so
+    // subscribers must handle a null list.
+    EventBus.getDefault().post(new DefSearchListEvent(items));
+  }
+
+  public static void postRecommendJson(String json) {
+    // Posts the raw JSON unparsed; parsing is left to the subscriber.
+    EventBus.getDefault().post(new RecommendJsonEvent(json));
+  }
+
+  public static void postDetailJson(String json) {
+    EventBus.getDefault().post(new DetailEvent(json));
+  }
+
+  public static void postBannerJson(String json) {
+    EventBus.getDefault().post(new GtpContentEvent(json));
+  }
+
+  public static void parseRecommendations(String json) {
+    try {
+      JSONArray jsonArray = new JSONArray(json);
+      List<RecommendItem> items = new ArrayList<>();
+      for (int i = 0; i < jsonArray.length(); i++) {
+        // Every array element must be an object, or the cast throws ClassCastException.
+        JSONObject object = (JSONObject) jsonArray.get(i);
+        RecommendItem item = new RecommendItem();
+        // These ids must be present and numeric. With the "" default, Integer.parseInt throws
+        // NumberFormatException, which the JSONException handler does not catch, so the call ends
+        // with no event.
+        int recommendId = Integer.parseInt(JsonFieldReader.getString(object, "recommend_id", ""));
+        int songId = Integer.parseInt(JsonFieldReader.getString(object, "song_id", ""));
+        // A failure here leaves one or both URLs null but keeps the item.
+        try {
+          String gtpUrl = JsonFieldReader.getString(object, "gtp_file_url", "");
+          item.setGtpFileUrl(gtpUrl);
+
+          gtpUrl = JsonFieldReader.getString(object, "gp5_url", "");
+          item.setGp5Url(gtpUrl);
+        } catch (Exception e) {
+          // ignore
+        }
+
+        String songName = JsonFieldReader.getString(object, "song_name", "");
+        String singerName = JsonFieldReader.getString(object, "singer_name", "");
+        int songType = Integer.parseInt(JsonFieldReader.getString(object, "song_type", ""));
+
+        String songMode = JsonFieldReader.getString(object, "song_mode", "");
+        String signature = JsonFieldReader.getString(object, "song_signature", "");
+
+        item.setRecommendId(recommendId);
+        item.setSongId(songId);
+        item.setSongName(songName);
+        item.setSingerName(singerName);
+        item.setSongType(songType);
+        item.setSongMode(songMode);
+        item.setSignature(signature);
+        String bannerImage = JsonFieldReader.getString(object, "banner_image", "");
+        item.setBannerImage(bannerImage);
+
+        items.add(item);
+      }
+
+      // An empty array posts nothing. A non-empty result goes out as one HEAD ItemGtp, so the
+      // recommendations sit as a single row in an ItemGtp list.
+      if (items.size() > 0) {
+        ItemGtp item1 = new ItemGtp();
+        item1.setType(ItemGtp.Type.HEAD);
+        item1.setRecommendations(items);
+        EventBus.getDefault().post(new RecommendListEvent(item1));
+        return;
+      }
+
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static void postSearchResults(String json) {
+    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    EventBus.getDefault().post(new SearchResultEvent(items));
+  }
+
+  public static void postFavoriteList(String json) {
+    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    EventBus.getDefault().post(new FavoriteListEvent(items));
+  }
+
+  public static void parseTags(String json) {
+    try {
+      JSONArray jsonArray = new JSONArray(json);
+      List<TagItem> items = new ArrayList<>();
+      for (int i = 0; i < jsonArray.length(); i++) {
+        JSONObject object = (JSONObject) jsonArray.get(i);
+
+        String tagName = JsonFieldReader.getString(object, "tag_name", "");
+        String abbr = JsonFieldReader.getString(object, "abbreviation", "");
+        String imgUrl = JsonFieldReader.getString(object, "img_url", "");
+
+        TagItem item = new TagItem(tagName, abbr, imgUrl);
+        items.add(item);
+      }
+      // No event is posted for an empty array or invalid JSON.
+      if (items.size() > 0) {
+        EventBus.getDefault().post(new TagListEvent(items));
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static void parseImageUrls(String json) {
+    try {
+      JSONArray jsonArray = new JSONArray(json);
+      List<ImageItem> items = new ArrayList<>();
+      for (int i = 0; i < jsonArray.length(); i++) {
+        // Elements must be strings; anything else throws ClassCastException, which is not caught
+        // here.
+        String url = (String) jsonArray.get(i);
+        ImageItem item = new ImageItem(url);
+        items.add(item);
+      }
+      if (items.size() > 0) {
+        EventBus.getDefault().post(new SearchHeadEvent(items));
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+  }
+
+  public static void postHotList(String json) {
+    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    EventBus.getDefault().post(new TagSearchEvent(items));
+  }
+
+  public static void postNewList(String json) {
+    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    EventBus.getDefault().post(new TypeSearchEvent(items));
+  }
+
+  public static void postRecentList(String json) {
+    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    EventBus.getDefault().post(new UserSearchEvent(items));
+  }
+
+  // Returns null when the JSON is invalid or contains no items
+  private static List<com.callenia.mguitar.mysim.entities.ItemGtp> parseGtpItems(String json) {
+
+    try {
+      JSONArray jsonArray = new JSONArray(json);
+      List<com.callenia.mguitar.mysim.entities.ItemGtp> items = new ArrayList<>();
+      for (int i = 0; i < jsonArray.length(); i++) {
+        JSONObject object = (JSONObject) jsonArray.get(i);
+
+        com.callenia.mguitar.mysim.entities.ItemGtp item
+            = new com.callenia.mguitar.mysim.entities.ItemGtp();
+        item.setType(com.callenia.mguitar.mysim.entities.ItemGtp.Type.GTP);
+        // song_id, song_type, favorite and vengine must all be numeric strings. A missing one
+        // throws NumberFormatException out of this method and its post caller.
+        int songId = Integer.parseInt(JsonFieldReader.getString(object, "song_id", ""));
+
+        try {
+          String gtpUrl = JsonFieldReader.getString(object, "gtp_file_url", "");
+          item.setGtpFileUrl(gtpUrl);
+
+          gtpUrl = JsonFieldReader.getString(object, "gp5_url", "");
+          item.setGp5Url(gtpUrl);
+        } catch (Exception e) {
+          // ignore
+        }
+
+        String songName = JsonFieldReader.getString(object, "song_name", "");
+        String singerName = JsonFieldReader.getString(object, "singer_name", "");
+        int songType = Integer.parseInt(JsonFieldReader.getString(object, "song_type", ""));
+
+        String songMode = JsonFieldReader.getString(object, "song_mode", "");
+        String video = JsonFieldReader.getString(object, "video", "");
+        String content = JsonFieldReader.getString(object, "description", "");
+        String signature = JsonFieldReader.getString(object, "song_signature", "");
+
+        String thumbnail = JsonFieldReader.getString(object, "thumbnail_url", "");
+        int isFav = Integer.parseInt(JsonFieldReader.getString(object, "favorite", ""));
+
+        int vengine = Integer.parseInt(JsonFieldReader.getString(object, "vengine", ""));
+
+        // Any failure while decoding leaves both images and imageUrls null; the item is still
+        // added.
+        try {
+          String images = JsonFieldReader.getString(object, "images", "");
+          if (images != null && images.length() > 0 && !images.equals("null")) {
+            String dec = ImagesCodec.decode(images);
+            String[] imgArray = dec.split(";");
+            List<String> imgList = new ArrayList<>();
+            for (int j = 0; j < imgArray.length; j++) {
+              String img = imgArray[j];
+              if (img != null && img.length() > 0) {
+                imgList.add(img);
+              }
+            }
+            item.setImageUrls(imgList);
+            // The decoded string is stored, so a CachedGtp made from this item holds plain
+            // ';'-separated URLs, and fromRecord splits them without decoding.
+            item.setImages(dec);
+          }
+
+        } catch (Exception e) {
+          // ignore
+        }
+
+        item.setSongId(songId);
+        item.setSongName(songName);
+        item.setSingerName(singerName);
+        item.setSongType(songType);
+        item.setSongMode(songMode);
+        item.setVideo(video);
+        item.setDescription(content);
+        item.setSignature(signature);
+        item.setThumbnailUrl(thumbnail);
+        item.setFavorite(isFav);
+        item.setVengine(vengine);
+
+        items.add(item);
+      }
+      // An empty array falls through to null rather than an empty list.
+      if (items.size() > 0) {
+        return items;
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  public static void postByCode(String json, int code) {
+    // Codes other than 102, 103 and 104 are dropped without posting.
+    switch (code) {
+      case 102:
+        EventBus.getDefault().post(new CodeEvent102(json));
+        break;
+      case 103:
+        EventBus.getDefault().post(new CodeEvent103(json));
+        break;
+      case 104:
+        EventBus.getDefault().post(new CodeEvent104(json));
+        break;
+      default:
+        break;
+    }
+  }
+}
