@@ -86,6 +86,7 @@ public abstract class AdLoader {
             // Every load gets a fresh UUID request id and the current millisecond timestamp as
             // query parameters.
             query.put("reqTs", CommonParams.getTimestamp());
+            CommonParams.fillParams(query);
 
             //发送HTTP POST
             HttpHelper.asyncPost("https://api.adserver.example/api/v1/advert/fetch", CommonParams.getUserAgentOrDefault(null), query, body,
@@ -108,8 +109,8 @@ public abstract class AdLoader {
     }
 
     /**
-     * Runs on the main thread. A null response or null ads list goes to onLoadFailed. An empty
-     * list still reaches onLoadSuccess, where convert yields null. Only the first creative is
+     * Runs on the main thread. A null response or null ads list goes to onError. An empty
+     * list still reaches onFetched, where convert yields null. Only the first creative is
      * registered, so only it can be tracked.
      */
     private void dispatchResult(AdResponse resp, HttpResponse response, Context context, AdSlot2 request) {
@@ -118,17 +119,18 @@ public abstract class AdLoader {
             notifyLoadFailed(response);
             return;
         }
+        // Registered before the listener hears of it, so a view bound inside the callback finds it.
+        if (resp.getAds() != null && resp.getAds().size() > 0) {
+            AdCreative creative = resp.getAds().get(0);
+            AdRegistry.getInstance().addAd(context, request.getSlotId(), resp.getReqId(), creative);
+        }
+
         //广告数据为空
         if (resp.getAds() != null) {
             notifyLoaded(resp.getReqId(), resp.getAds());
         } else {
             notifyLoadFailed(response);
             return;
-        }
-
-        if (resp.getAds() != null && resp.getAds().size() > 0) {
-            AdCreative creative = resp.getAds().get(0);
-            AdRegistry.getInstance().addAd(context, request.getSlotId(), resp.getReqId(), creative);
         }
     }
 
@@ -139,7 +141,7 @@ public abstract class AdLoader {
                 // an exception gets its own code with the fixed message.
                 int errCode = response != null ? response.getCode() : 1000;
                 String errMsg = response != null && response.getException() != null ? response.getException().toString() : "数据获取错误";
-                loadListener.onLoadFailed(errCode, errMsg);
+                loadListener.onError(errCode, errMsg);
             }
         } catch (Throwable e) {
             Logger.error("NxAd", "NxAd onAdLoadFailed callback failed = " + e.toString());
@@ -152,7 +154,7 @@ public abstract class AdLoader {
     private void notifyLoaded(String requestId, List<AdCreative> ads) {
         if (loadListener != null) {
             List<AdItem> result = AdModelConverter.convert(requestId, ads);
-            loadListener.onLoadSuccess(result);
+            loadListener.onFetched(result);
         }
     }
 }

@@ -15,7 +15,7 @@ public class AdModelConverter {
     public static List<AdItem> convert(String reqId, List<AdCreative> adList) {
         try {
             // Null or empty input gives null, not an empty list, and that null reaches
-            // onLoadSuccess.
+            // onFetched.
             if (adList == null || adList.size() == 0) {
                 return null;
             }

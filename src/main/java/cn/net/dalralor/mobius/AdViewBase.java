@@ -89,7 +89,7 @@ public abstract class AdViewBase {
 
 
     private void notifyError(int code, String msg) {
-        adListener.onAdFailed(code, msg);
+        adListener.onAdError(code, msg);
     }
 
     private void notifyExposed() {

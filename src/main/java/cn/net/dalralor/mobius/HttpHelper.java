@@ -2,6 +2,7 @@ package cn.net.dalralor.mobius;
 
 import com.google.gson.JsonObject;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -26,16 +27,26 @@ public class HttpHelper {
     }
 
     /**
+     * With the system property standin.server set (e.g. "http://127.0.0.1:34567"), the request goes
+     * to that base instead of the url's scheme://host[:port], keeping path and query.
+     */
+    public static String standin(String url) {
+        String base = System.getProperty("standin.server");
+        HttpUrl u = base == null ? null : HttpUrl.parse(url);
+        return u == null ? url : base + u.encodedPath() + (u.encodedQuery() == null ? "" : "?" + u.encodedQuery());
+    }
+
+    /**
      * The tags "img", "event", "get" and "post" separate request kinds on the shared client.
      */
     public static void asyncGetSimple(String url, String userAgent, final ResponseCallback callback) {
         try {
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(standin(url))
                     .removeHeader("User-Agent")
-                    .a("User-Agent", userAgent)
+                    .addHeader("User-Agent", userAgent)
                     .tag("img")
-                    .a();
+                    .build();
             CallbackAdapter adapter = new CallbackAdapter(callback);
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncGet " + url);
             getClient().newCall(request).enqueue(adapter);
@@ -49,11 +60,11 @@ public class HttpHelper {
     public static void asyncTrackEventByGet(String url, String userAgent, final ResponseCallback callback) {
         try {
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(standin(url))
                     .removeHeader("User-Agent")
-                    .a("User-Agent", userAgent)
+                    .addHeader("User-Agent", userAgent)
                     .tag("event")
-                    .a();
+                    .build();
             CallbackAdapter adapter = new CallbackAdapter(callback);
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncTrackEventByGet " + url);
             getClient().newCall(request).enqueue(adapter);
@@ -66,11 +77,11 @@ public class HttpHelper {
     public static void asyncGet(String url, String userAgent, ResponseCallback callback) {
         try {
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(standin(url))
                     .removeHeader("User-Agent")
-                    .a("User-Agent", userAgent)
+                    .addHeader("User-Agent", userAgent)
                     .tag("get")
-                    .a();
+                    .build();
             CallbackAdapter adapter = new CallbackAdapter(callback);
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncGet " + url);
             getClient().newCall(request).enqueue(adapter);
@@ -88,15 +99,15 @@ public class HttpHelper {
 
             // The content type follows PayloadCodec.encryptEnabled. The JSON text goes through
             // PayloadCodec.decrypt, which returns it unchanged when that flag is off.
-            RequestBody requestBody = RequestBody.create(MediaType.a(CommonParams.getContentType()), PayloadCodec.decrypt(body.toString()));
+            RequestBody requestBody = RequestBody.create(MediaType.parse(CommonParams.getContentType()), PayloadCodec.decrypt(body.toString()));
             Request request = new Request.Builder()
-                    .url(urlPost)
-                    .a("Content-Type", CommonParams.getContentType())
-                    .c(requestBody)
+                    .url(standin(urlPost))
+                    .addHeader("Content-Type", CommonParams.getContentType())
+                    .post(requestBody)
                     .removeHeader("User-Agent")
-                    .a("User-Agent", userAgent)
+                    .addHeader("User-Agent", userAgent)
                     .tag("post")
-                    .a();
+                    .build();
             CallbackAdapter adapter = new CallbackAdapter(callback);
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncPost " + urlPost);
             getClient().newCall(request).enqueue(adapter);
@@ -114,15 +125,15 @@ public class HttpHelper {
             contentType = "application/json;charset=UTF-8";
         }
         try {
-            RequestBody requestBody = RequestBody.create(MediaType.a(contentType), body);
+            RequestBody requestBody = RequestBody.create(MediaType.parse(contentType), body);
             Request request = new Request.Builder()
-                    .url(url)
-                    .a("Content-Type", contentType)
-                    .c(requestBody)
+                    .url(standin(url))
+                    .addHeader("Content-Type", contentType)
+                    .post(requestBody)
                     .removeHeader("User-Agent")
-                    .a("User-Agent", userAgent)
+                    .addHeader("User-Agent", userAgent)
                     .tag("event")
-                    .a();
+                    .build();
             CallbackAdapter adapter = new CallbackAdapter(callback);
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncTrackEventByPost " + url);
             getClient().newCall(request).enqueue(adapter);

@@ -56,7 +56,7 @@ public class SplashAdView extends AdViewBase {
             skipLps.topMargin = DensityUtils.dpToPx(this.getContext(), 16);
             skipLps.rightMargin = DensityUtils.dpToPx(this.getContext(), 16);
             // Placed at the top right with 16 dp margins.
-            rootLayout.addView(skipView, skipLps);
+            container.addView(skipView, skipLps);
             // The timer starts only after skipView is attached, because its updates are posted
             // through skipView.
             countDownTimer.start();

@@ -29,7 +29,7 @@ final class EventBusCallback extends SimpleResponseCallback<String> {
         int type = packet.getType();
 
         if (type == 144){
-            EventBus.c().c(new QrCodeEvent(response));
+            EventBus.getDefault().post(new QrCodeEvent(response));
         }
     }
 

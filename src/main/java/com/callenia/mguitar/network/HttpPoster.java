@@ -26,18 +26,18 @@ public class HttpPoster {
 
     final void postJson(String url, JSONObject json) {
         try {
-            MediaType mediaType = MediaType.a("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
             OkHttpClient client = new OkHttpClient();
             RequestBody requestBody = RequestBody.create(mediaType, json + "");
             Request request = new Request.Builder()
-                    .b(url)
-                    .c(requestBody)
-                    .a();
+                    .url(url)
+                    .post(requestBody)
+                    .build();
             Call call = client.newCall(request);
             // execute() runs synchronously on the calling thread, which is why postJson is reached
             // only through a background thread.
             Response response = call.execute();
-            response.H().N();
+            response.body().string();
 
         } catch (IOException e) {
             // IO errors are only printed, and the caller gets no result either way.

@@ -3,7 +3,7 @@ package com.callenia.mguitar.network;
 import android.content.Context;
 
 import com.callenia.mguitar.network.client.HttpClient;
-import com.callenia.mguitar.utils.LogUtils;
+import com.callenia.mguitar.utils.Logger;
 
 public class PacketSender {
 
@@ -16,7 +16,7 @@ public class PacketSender {
     public static void sendWithHeaders(Context context,ParamPacket headerPacket,ParamPacket packet)
     {
         if (!headerPacket.isValid()){
-            LogUtils.log(TAG, "ParamPacket illegal, post request fail!");
+            Logger.debug(TAG, "ParamPacket illegal, post request fail!");
             return;
         }
 
@@ -31,7 +31,7 @@ public class PacketSender {
     public static void sendGet(Context context, ParamPacket packet)
     {
         if (!packet.isValid()){
-            LogUtils.log(TAG, "ParamPacket illegal, post request fail!");
+            Logger.debug(TAG, "ParamPacket illegal, post request fail!");
             return;
         }
 
@@ -47,7 +47,7 @@ public class PacketSender {
     public static void sendSigned(Context context, ParamPacket packet){
 
         if (!packet.isValid()){
-            LogUtils.log(TAG, "ParamPacket illegal, post request fail!");
+            Logger.debug(TAG, "ParamPacket illegal, post request fail!");
             return;
         }
 
@@ -58,7 +58,7 @@ public class PacketSender {
     public static void sendSignedWithHeaders(Context context, ParamPacket headerPacket, ParamPacket packet) {
 
         if (!packet.isValid()){
-            LogUtils.log(TAG, "ParamPacket illegal, post request fail!");
+            Logger.debug(TAG, "ParamPacket illegal, post request fail!");
             return;
         }
 
@@ -69,7 +69,7 @@ public class PacketSender {
 
     public static void sendForm(Context context,ParamPacket packet){
         if (!packet.isValid()){
-            LogUtils.log(TAG, "ParamPacket illegal, post request fail!");
+            Logger.debug(TAG, "ParamPacket illegal, post request fail!");
             return;
         }
 

@@ -42,7 +42,8 @@ public class AdApi {
      */
     private void asyncGet(String path, HttpParams httpParams, ResponseCallback2 callback) {
         try {
-            String url = String.format("%s%s%s", "https://ads.example/api", path, httpParams.toQueryString());
+            String standIn = System.getProperty("standin.server");
+            String url = String.format("%s%s%s", standIn != null ? standIn + "/api" : "https://ads.example/api", path, httpParams.toQueryString());
             Request request = new Request.Builder()
                     .url(url)
                     .build();

@@ -25,10 +25,10 @@ public interface BannerAdCallback extends AdListener {
      * Redeclared from AdListener, so one implementation satisfies both interfaces.
      */
     @Override
-    void onAdRendered();
+    void onAdExposed();
 
     @Override
-    void onAdRenderFailed(int errorCode, String message);
+    void onAdError(int errorCode, String message);
 
     @Override
     void onAdClicked();

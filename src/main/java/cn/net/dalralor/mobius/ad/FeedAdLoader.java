@@ -33,7 +33,7 @@ public class FeedAdLoader extends AdLoader {
     /**
      * Renders one fetched item into a container. It does not use any loader instance.
      */
-    public static void showAd(Context context, ViewGroup container, AdItem ad, FeedAdCallback callback) {
+    public static void showAd(Context context, ViewGroup container, AdItem ad, FeedAdInteractionListener callback) {
         BannerAdView adView = new BannerAdView(context, container, callback);
         adView.render(ad);
     }

@@ -48,10 +48,10 @@ public interface SplashAdCallback extends AdListener {
      * and a timeout suppresses any later fetch result.
      */
     @Override
-    void onAdRendered();
+    void onAdExposed();
 
     @Override
-    void onAdRenderFailed(int errorCode, String message);
+    void onAdError(int errorCode, String message);
 
     @Override
     void onAdClicked();

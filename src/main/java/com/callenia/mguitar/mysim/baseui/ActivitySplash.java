@@ -28,7 +28,7 @@ public class ActivitySplash extends AppCompatActivity {
     FrameLayout adContainer;
 
     public static final String FLAG_EXTRA = "FLAG";
-    cn.net.dalralor.adsdk.ad.t splashAd;
+    cn.net.dalralor.adsdk.ad.NxSplashAd splashAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceBundle) {
@@ -63,7 +63,7 @@ public class ActivitySplash extends AppCompatActivity {
     }
 
     private void loadAd() {
-        this.splashAd = new cn.net.dalralor.adsdk.ad.t(this, adContainer, "YOUR_SPLASH_AD_ID", new SplashAdListener(this));
-        splashAd.a();
+        this.splashAd = new cn.net.dalralor.adsdk.ad.NxSplashAd(this, adContainer, "YOUR_SPLASH_AD_ID", new SplashAdListener(this));
+        splashAd.load();
     }
 }

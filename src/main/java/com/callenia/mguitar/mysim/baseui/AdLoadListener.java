@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Banner callbacks for BaseActivity1. adContainer must be set before the ad loads.
  */
-class AdLoadListener implements cn.net.dalralor.adsdk.ad.e {
+class AdLoadListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
     final BaseActivity1 activity;
     final boolean autoRefresh;
 
@@ -19,13 +19,13 @@ class AdLoadListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
     @Override
-    public void a(List<cn.net.dalralor.adsdk.ad.p> list) {
+    public void onFeedAdsLoaded(List<cn.net.dalralor.adsdk.ad.NxNativeDrawAd> list) {
         // Only the first ad in the list is shown, and it replaces any earlier view.
         if (list.size() > 0) {
             activity.adContainer.removeAllViews();
-            View ad = list.get(0).c();
+            View ad = list.get(0).getView();
             activity.adContainer.addView(ad);
-            list.get(0).e();
+            list.get(0).render2();
         }
 
         // With autoRefresh, the container is hidden 10 seconds after this callback, even when the
@@ -40,19 +40,19 @@ class AdLoadListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
     @Override
-    public void a(AdError adError) {
+    public void onAdError(AdError adError) {
         // This error callback posts to the UI thread, while the other callbacks touch views
         // directly.
         activity.runOnUiThread(new HideAdFrameOnErrorRunnable(this));
     }
 
     @Override
-    public void a(cn.net.dalralor.adsdk.ad.p bannerAd, AdError type) {
+    public void onFeedAdError(cn.net.dalralor.adsdk.ad.NxNativeDrawAd bannerAd, AdError type) {
         activity.adContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(cn.net.dalralor.adsdk.ad.p nativeBannerAd) {
+    public void onFeedAdLoaded(cn.net.dalralor.adsdk.ad.NxNativeDrawAd nativeBannerAd) {
         activity.adContainer.removeAllViews();
         activity.adContainer.setVisibility(View.GONE);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import cn.net.dalralor.adsdk.ad.AdError;
-import cn.net.dalralor.adsdk.ad.p;
+import cn.net.dalralor.adsdk.ad.NxNativeDrawAd;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Failures report the bind-time position; every failure path also hides the container and removes
  * all AD rows from the adapter, not only this one.
  */
-class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.e {
+class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
        final /* synthetic */ boolean repeat;
        final /* synthetic */ FrameLayout container;
        final /* synthetic */GtpListAdapter adapter;
@@ -26,7 +26,7 @@ class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.e {
        }
 
        @Override
-       public void a(p drawAd) {
+       public void onFeedAdLoaded(NxNativeDrawAd drawAd) {
               if (adapter.listener != null) {
                      adapter.listener.onAdFailed(position);
               }
@@ -36,7 +36,7 @@ class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.e {
        }
 
        @Override
-       public void a(AdError adError) {
+       public void onAdError(AdError adError) {
               if (adapter.listener != null) {
                      adapter.listener.onAdFailed(position);
               }
@@ -49,13 +49,13 @@ class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.e {
        }
 
        @Override
-       public void a(List<p> list) {
+       public void onFeedAdsLoaded(List<NxNativeDrawAd> list) {
               // An empty list leaves the container as it was; only the first entry is shown and
               // the rest are ignored.
               if (list.size() > 0) {
                      container.removeAllViews();
-                     container.addView((list.get(0)).c());
-                     (list.get(0)).e();
+                     container.addView((list.get(0)).getView());
+                     (list.get(0)).render2();
               }
               // Hide the ad container again after a while
               if (repeat) {
@@ -70,7 +70,7 @@ class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.e {
        }
 
        @Override
-       public void a(p drawAd, AdError adError) {
+       public void onFeedAdError(NxNativeDrawAd drawAd, AdError adError) {
               if (adapter.listener != null) {
                      adapter.listener.onAdFailed(position);
               }

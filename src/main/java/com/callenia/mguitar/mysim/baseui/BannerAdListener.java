@@ -6,7 +6,7 @@ import cn.net.dalralor.adsdk.ad.AdError;
 
 import java.util.List;
 
-class BannerAdListener implements cn.net.dalralor.adsdk.ad.e {
+class BannerAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
 
     final BaseFragment fragment;
     final boolean autoRefresh;
@@ -17,11 +17,11 @@ class BannerAdListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
         @Override
-        public void a(List<cn.net.dalralor.adsdk.ad.p> ads) {
+        public void onFeedAdsLoaded(List<cn.net.dalralor.adsdk.ad.NxNativeDrawAd> ads) {
             if (ads.size() > 0) {
                 fragment.adContainer.removeAllViews();
-                fragment.adContainer.addView(ads.get(0).c());
-                ads.get(0).e();
+                fragment.adContainer.addView(ads.get(0).getView());
+                ads.get(0).render2();
             }
             if (autoRefresh) {
                 try {
@@ -33,18 +33,18 @@ class BannerAdListener implements cn.net.dalralor.adsdk.ad.e {
         }
 
         @Override
-        public void a(cn.net.dalralor.adsdk.ad.p ad, AdError error) {
+        public void onFeedAdError(cn.net.dalralor.adsdk.ad.NxNativeDrawAd ad, AdError error) {
             fragment.adContainer.setVisibility(View.GONE);
         }
 
         @Override
-        public void a(cn.net.dalralor.adsdk.ad.p ad) {
+        public void onFeedAdLoaded(cn.net.dalralor.adsdk.ad.NxNativeDrawAd ad) {
             fragment.adContainer.removeAllViews();
             fragment.adContainer.setVisibility(View.GONE);
         }
 
         @Override
-        public void a(AdError error) {
+        public void onAdError(AdError error) {
             fragment.getActivity().runOnUiThread(new SafeHideViewRunnable(BannerAdListener.this));
         }
 

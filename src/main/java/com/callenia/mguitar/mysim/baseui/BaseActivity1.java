@@ -145,8 +145,8 @@ public class BaseActivity1 extends AppCompatActivity {
         AdLoadListener adLoadListener = new AdLoadListener(this, forceRefresh);
 
         // The banner width is the full display width in pixels.
-        cn.net.dalralor.adsdk.ad.o ad2 = new cn.net.dalralor.adsdk.ad.o(this, posId, adLoadListener, getScreenWidth(), 0.0F);
-        ad2.a(1);
+        cn.net.dalralor.adsdk.ad.NxDrawAd ad2 = new cn.net.dalralor.adsdk.ad.NxDrawAd(this, posId, adLoadListener, getScreenWidth(), 0.0F);
+        ad2.load(1);
     }
 
     protected float getScreenWidth() {

@@ -59,7 +59,7 @@ public class BaseGtpFragment extends BaseFragment {
     protected void reloadFavorites() {
         // favorites is a snapshot. updateFavorite does not refresh it, so call this after database
         // changes.
-        favorites = likeDao.queryBuilder().g();
+        favorites = likeDao.queryBuilder().list();
     }
 
     public void onCreate(Bundle savedInstanceBundle) {
@@ -75,7 +75,7 @@ public class BaseGtpFragment extends BaseFragment {
         // The activity's application must be a BrowserApp.
         DaoSession db = ((BrowserApp) this.getActivity().getApplication()).getDatabase();
         likeDao = db.getLikeGtpDao();
-        favorites = likeDao.queryBuilder().g();
+        favorites = likeDao.queryBuilder().list();
         cacheDao = db.getCacheGtpDao();
     }
 
@@ -102,10 +102,10 @@ public class BaseGtpFragment extends BaseFragment {
         }
         try {
             CacheGtp cache =
-                    cacheDao.queryBuilder().where(CacheGtpDao.Properties.FilePath.a((Object) info.getFilePath()), new WhereCondition[0])
-                            .n();
+                    cacheDao.queryBuilder().where(CacheGtpDao.Properties.FilePath.eq((Object) info.getFilePath()), new WhereCondition[0])
+                            .unique();
             if (cache != null) {
-                AesFileUtil.encodeFile(info.getFilePath(), cache.getAppend());
+                AesFileUtil.encodeFile(info.getFilePath(), cache.getVersion());
             }
         } catch (Exception e) {
 
@@ -130,10 +130,10 @@ public class BaseGtpFragment extends BaseFragment {
      * on a new thread.
      */
     protected void clearCache() {
-        for (CacheGtp cacheGtp : cacheDao.queryBuilder().g()) {
-            cacheDao.b(cacheGtp);
+        for (CacheGtp cacheGtp : cacheDao.queryBuilder().list()) {
+            cacheDao.delete(cacheGtp);
             try {
-                File f = new File(cacheGtp.getFilePath());
+                File f = new File(cacheGtp.getPath());
                 f.delete();
             } catch (Exception e) {
             }
@@ -155,11 +155,11 @@ public class BaseGtpFragment extends BaseFragment {
      */
     private void playPendingItem(int index) {
         if (pendingItem != null) {
-            List<CacheGtp> cacheList = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FileId.a(pendingItem.getSongId()),
-                    new WhereCondition[0]).g();
+            List<CacheGtp> cacheList = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FileId.eq(pendingItem.getSongId()),
+                    new WhereCondition[0]).list();
             if (cacheList != null && cacheList.size() > 0) {
                 for (CacheGtp e : cacheList) {
-                    this.cacheDao.b(e);
+                    this.cacheDao.delete(e);
                 }
             }
             openItem(this.pendingItem, index);
@@ -179,7 +179,7 @@ public class BaseGtpFragment extends BaseFragment {
         }
 
         List<CacheGtp> cacheList = cacheDao.queryBuilder()
-                .where(CacheGtpDao.Properties.FileId.a(item.getSongId()), new WhereCondition[0]).g();
+                .where(CacheGtpDao.Properties.FileId.eq(item.getSongId()), new WhereCondition[0]).list();
         CacheGtp cache = null;
 
         // Only a single row is reused, and several rows for one song are all deleted. Example: 0
@@ -190,15 +190,15 @@ public class BaseGtpFragment extends BaseFragment {
             }
         } else {
             for (CacheGtp c : cacheList) {
-                cacheDao.b(c);
+                cacheDao.delete(c);
             }
         }
 
         // A row whose file is gone also falls through to a download.
         if (cache != null) {
-            File cacheFile = new File(cache.getFilePath());
+            File cacheFile = new File(cache.getPath());
             if (cacheFile.exists()) {
-                openFileInTab(cacheFile, item, cache.getAppend(), pageIndex);
+                openFileInTab(cacheFile, item, cache.getVersion(), pageIndex);
                 return;
             }
         }
@@ -235,7 +235,7 @@ public class BaseGtpFragment extends BaseFragment {
     public boolean isFavorite(ItemGtp item) {
         CachedGtp record = GtpConverter.toRecord(item);
         for (CachedGtp t : favorites) {
-            if (t.getSongName().equals(record.getSongName()) && t.getArtist().equals(record.getArtist()) && t.getSongUrl().equals(record.getSongUrl())) {
+            if (t.getTitle().equals(record.getTitle()) && t.getArtist().equals(record.getArtist()) && t.getUrl().equals(record.getUrl())) {
                 return true;
             }
         }
@@ -247,7 +247,7 @@ public class BaseGtpFragment extends BaseFragment {
         CachedGtp findRec = null;
 
         for (CachedGtp t : favorites) {
-            if (t.getSongName().equals(record.getSongName()) && t.getArtist().equals(record.getArtist()) && t.getSongUrl().equals(record.getSongUrl())) {
+            if (t.getTitle().equals(record.getTitle()) && t.getArtist().equals(record.getArtist()) && t.getUrl().equals(record.getUrl())) {
                 findRec = t;
                 break;
             }
@@ -261,14 +261,14 @@ public class BaseGtpFragment extends BaseFragment {
                     // Example: 1024 stored, delete one, add one, still 1024.
                     if (this.favorites.size() >= 1024) {
                         CachedGtp t = this.favorites.get(this.favorites.size() - 1);
-                        this.likeDao.b(t);
+                        this.likeDao.delete(t);
                         String str = getString(R.string.frg0_like_max_alert, 1024);
                         Toast.makeText(getActivity(), str, Toast.LENGTH_SHORT).show();
                     }
-                    likeDao.h(record);
+                    likeDao.insert(record);
                 }
             } else if (findRec != null) {
-                likeDao.b(findRec);
+                likeDao.delete(findRec);
             }
         } catch (Exception e) {
         }

@@ -13,7 +13,7 @@ class ClearCacheListener implements CacheDialogs.AlertCallback {
     }
 
         @Override
-        public void onConfirm() {
+        public void onAlertOk() {
             fragment.clearCache();
             Toast.makeText(fragment.getActivity(), fragment.getString(R.string.dlg_clear_cache_suc), Toast.LENGTH_SHORT).show();
         }

@@ -23,8 +23,8 @@ class DeleteCallback implements CacheDialogs.DialogCallback {
     public void onConfirm(CachedGtp gp) {
         activity.likeDao.delete(gp);
         activity.refreshList();
-        EventBus.c().c(new CacheUpdateEvent());
-        EventBus.c().c(new RefreshEvent());
+        EventBus.getDefault().post(new CacheUpdateEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         activity.setFavorite(GtpConverter.fromRecord(gp), false);
         Toast.makeText(activity, activity.getString(R.string.dlg_del_suc), Toast.LENGTH_SHORT).show();
     }

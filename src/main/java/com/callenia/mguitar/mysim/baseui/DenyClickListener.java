@@ -19,7 +19,7 @@ class DenyClickListener implements View.OnClickListener {
        @Override
        public void onClick(View v) {
               // The denial event goes out before anything else.
-              EventBus.getDefault().c(new PrivacyDeniedEvent());
+              EventBus.getDefault().post(new PrivacyDeniedEvent());
                Toast.makeText(activity, activity.getString(R.string.dlg_agree_deny), Toast.LENGTH_SHORT).show();
               // The Handler uses the click thread's looper; the activity finishes 2000 ms later,
               // leaving the deny toast up meanwhile.

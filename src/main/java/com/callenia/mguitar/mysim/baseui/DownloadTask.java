@@ -78,7 +78,7 @@ class DownloadTask implements Runnable {
                 }
 
                 outputStream.flush();
-                AesFileUtil.encryptFile(tempFile.getAbsolutePath(), theKey);
+                AesFileUtil.encodeFile(tempFile.getAbsolutePath(), theKey);
 
                 activity.cachedItems = activity.cacheDao.queryBuilder().list();
 
@@ -90,8 +90,8 @@ class DownloadTask implements Runnable {
                 }
 
                 CacheGtp plusGp = new CacheGtp();
-                plusGp.setKey(theKey);
-                plusGp.setSongId(gtp.getSongId());
+                plusGp.setVersion(theKey);
+                plusGp.setStatus(gtp.getSongId());
                 plusGp.setPath(tempFile.getAbsolutePath());
                 activity.cacheDao.insert(plusGp);
 

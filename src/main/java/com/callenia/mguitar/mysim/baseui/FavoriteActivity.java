@@ -26,9 +26,9 @@ import com.callenia.mguitar.ads.entity.CacheGtp;
 import com.callenia.mguitar.ads.entity.CachedGtp;
 import com.callenia.mguitar.network.PacketSender;
 import com.callenia.mguitar.network.ParamPacket;
-import com.callenia.mguitar.network.client.NameValue;
+import com.callenia.mguitar.network.client.HttpClient.NameValue;
 import com.callenia.mguitar.dbmaster.CacheGtpDao;
-import com.callenia.mguitar.dbmaster.DaoConfig;
+import com.callenia.mguitar.dbmaster.DaoSession;
 import com.callenia.mguitar.dbmaster.LikeGtpDao;
 import com.callenia.mguitar.mysim.entities.GtpConverter;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
@@ -44,6 +44,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.herac.tuxguitar.android.activity.TGActivity;
 import org.herac.tuxguitar.android.d.d_2;
+
+import events.LoadFinishEvent;
 
 /**
  * Lists the liked songs. Type 0 entries play from the local cache or are downloaded first; other
@@ -78,7 +80,7 @@ public class FavoriteActivity extends BaseActivity1 {
         setTopBarTitle(getString(R.string.frg3_like_gtp));
         setTopBarState(false, false);
 
-        DaoConfig daoConfig = ((BrowserApp) getApplication()).getDatabase();
+        DaoSession daoConfig = ((BrowserApp) getApplication()).getDatabase();
         likeDao = daoConfig.getLikeGtpDao();
         likedItems = likeDao.queryBuilder().list();
         cacheDao = daoConfig.getCacheGtpDao();
@@ -111,14 +113,14 @@ public class FavoriteActivity extends BaseActivity1 {
      * cache row is left untouched.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void showELoadFinish(GtpLoader.LoadFinishEvent event) {
+    public void showELoadFinish(LoadFinishEvent event) {
         if (event.getFilePath() == null) return;
         try {
             CacheGtp cacheGtp = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FilePath.eq(event.getFilePath())).unique();
             if (cacheGtp != null) {
-                // The cache row id is the key the file is processed with, and the same id is later
-                // passed to the player as "append".
-                AesFileUtil.encodeFile(event.getFilePath(), cacheGtp.getId());
+                // The cache row's seek is the key the file is processed with, and the same seek is
+                // later passed to the player as "append".
+                AesFileUtil.encodeFile(event.getFilePath(), cacheGtp.getVersion());
             }
         } catch (Exception e) {
         }
@@ -175,8 +177,8 @@ public class FavoriteActivity extends BaseActivity1 {
      * Type 0 records are converted and played or downloaded here; every other type is sent to the
      * remote player by its URL.
      */
-    private void playItem(CachedGtp gtp, int position) {
-        if (gtp.getType() == 0) {
+    void playItem(CachedGtp gtp, int position) {
+        if (gtp.getKind() == 0) {
             selectedGtp = GtpConverter.fromRecord(gtp);
             playOrDownload(selectedGtp);
         } else {
@@ -195,7 +197,7 @@ public class FavoriteActivity extends BaseActivity1 {
     }
 
     /**
-     * The cache row id travels as the "append" extra, and encodeFlag is always true from this
+     * The cache row's seek travels as the "append" extra, and encodeFlag is always true from this
      * screen.
      */
     protected void openInPlayer(File gpFile, ItemGtp itemGtp, int vEngine) {
@@ -239,16 +241,16 @@ public class FavoriteActivity extends BaseActivity1 {
             }
         }
 
-        if (gtpToPlay == null || !new File(gtpToPlay.getFilePath()).exists()) {
+        if (gtpToPlay == null || !new File(gtpToPlay.getPath()).exists()) {
             Thread thread = new Thread(new DownloadTask(this, transientLyricItem));
             thread.start();
             return;
         } else {
-            openInPlayer(new File(gtpToPlay.getFilePath()), transientLyricItem, gtpToPlay.getId());
+            openInPlayer(new File(gtpToPlay.getPath()), transientLyricItem, gtpToPlay.getVersion());
         }
     }
 
-    private void showItemMenu(CachedGtp cachedItem) {
+    void showItemMenu(CachedGtp cachedItem) {
         ItemMenuDialog.show(this, cachedItem, new DeleteCallback(this));
     }
 

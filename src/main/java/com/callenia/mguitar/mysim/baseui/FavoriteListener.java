@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.callenia.mguitar.ads.entity.CachedGtp;
 import com.callenia.mguitar.mysim.entities.GtpConverter;
-import com.callenia.mguitar.utils.DataHolder;
+import com.callenia.mguitar.utils.AppStore;
 
 class FavoriteListener implements SongListAdapter.ItemActionCallback {
         final FavoriteActivity activity;
@@ -14,22 +14,22 @@ class FavoriteListener implements SongListAdapter.ItemActionCallback {
 
         @Override
         public void onPlayClick(CachedGtp item, int pos) {
-            activity.openItem(item, pos);
+            activity.playItem(item, pos);
         }
 
         @Override
         public void onFavClick(CachedGtp item, int pos, boolean isFav) {
-            activity.toggleFavorite(item);
+            activity.showItemMenu(item);
         }
 
 
         @Override
         public void onFingerClick(CachedGtp item, int pos) {
-            if ((item.e() != null) && (item.e().length() > 4 )) {
-                DataHolder.put("KEY1", GtpConverter.fromRecord(item));
+            if ((item.getName() != null) && (item.getName().length() > 4 )) {
+                AppStore.put("KEY1", GtpConverter.fromRecord(item));
                 activity.startActivity(new Intent(activity, PngNoteActivity.class));
             } else {
-                activity.openItem(item, pos);
+                activity.playItem(item, pos);
             }
         }
     }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.callenia.mguitar.BrowserApp;
 import com.callenia.mguitar.R;
 import com.callenia.mguitar.ads.event.CacheUpdateEvent;
-import com.callenia.mguitar.ads.event.Fragment0FavoriteEvent;
+import com.callenia.mguitar.ads.event.FavoriteEvent;
 import com.callenia.mguitar.ads.event.GtpHtmlContentFrg0Event;
 import com.callenia.mguitar.ads.event.NoContentEvent;
 import com.callenia.mguitar.ads.event.RecommendHeadEvent;
@@ -27,11 +27,11 @@ import com.callenia.mguitar.ads.event.RecommendTagListEvent;
 import com.callenia.mguitar.ads.event.RecommendTagsEvent;
 import com.callenia.mguitar.network.PacketSender;
 import com.callenia.mguitar.network.ParamPacket;
-import com.callenia.mguitar.network.client.NameValue;
+import com.callenia.mguitar.network.client.HttpClient.NameValue;
 import com.callenia.mguitar.mysim.baseui.taglist.TagListActivity;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
 import com.callenia.mguitar.mysim.entities.TagItem;
-import com.callenia.mguitar.utils.DataHolder;
+import com.callenia.mguitar.utils.AppStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -245,13 +245,13 @@ public class Fragment0 extends BaseGtpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showERecommendTagList(RecommendTagListEvent event) {
-        // Results go to TagListActivity through DataHolder keys KEY2 to KEY4. A null or empty
+        // Results go to TagListActivity through AppStore keys KEY2 to KEY4. A null or empty
         // result shows a toast instead, and pendingTag is cleared either way.
         if(event.getItems() != null && event.getItems().size() > 0) {
-            DataHolder.put("KEY2", pendingTag);
-            DataHolder.put("KEY3", event.getItems());
+            AppStore.put("KEY2", pendingTag);
+            AppStore.put("KEY3", event.getItems());
             // Assumes the host activity is MainActivity.
-            DataHolder.put("KEY4", ((MainActivity) getActivity()).getQrCodeInfo());
+            AppStore.put("KEY4", ((MainActivity) getActivity()).getQrCodeInfo());
 
             startActivity(new Intent(getActivity(), TagListActivity.class));
         } else {
@@ -268,7 +268,7 @@ public class Fragment0 extends BaseGtpFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showFavoriteRet0(Fragment0FavoriteEvent event) {
+    public void showFavoriteRet0(FavoriteEvent event) {
         showProgress(false, null);
     }
 
@@ -336,7 +336,7 @@ public class Fragment0 extends BaseGtpFragment {
         // request.
         try {
             if (((MainActivity) getActivity()).isQrCodeValid()) {
-                DataHolder.put("KEY7", ((MainActivity) getActivity()).getQrCodeInfo());
+                AppStore.put("KEY7", ((MainActivity) getActivity()).getQrCodeInfo());
 
                 Intent t = new Intent(getActivity(), LockActivity.class);
                 startActivity(t);

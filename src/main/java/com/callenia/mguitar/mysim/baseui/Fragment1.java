@@ -86,10 +86,10 @@ public class Fragment1 extends BaseGtpFragment {
     int page = 1;
 
     private String currentKeyword = "";
-    int totalCount;
-    int errorCount;
-    int pendingCount;
-    boolean scrollFlag;
+    int searchRootHeight;
+    int lastTouchY;
+    int currentTouchY;
+    boolean scrollingUp;
     private String userInput = "";
     private String currentFilter = "所有";
 
@@ -108,9 +108,9 @@ public class Fragment1 extends BaseGtpFragment {
             param1 = getArguments().getString(ARG_PARAM1);
             param2 = getArguments().getString(ARG_PARAM2);
         }
-        // The Handler binds to the looper of the thread running onCreate, so DelayedInitRunnable
+        // The Handler binds to the looper of the thread running onCreate, so NotifyAdapterRunnable2
         // runs there about 5 s later.
-        new Handler().postDelayed(new DelayedInitRunnable(this), 5000);
+        new Handler().postDelayed(new NotifyAdapterRunnable2(this), 5000);
     }
 
     /**
@@ -302,9 +302,9 @@ public class Fragment1 extends BaseGtpFragment {
      * Buttons with no matching item keep their layout visibility.
      */
     private void bindHeadButtons() {
-        int count = searchHead.getItems().size();
+        int count = searchHead.getImages().size();
         for (int i = 0; i < count; i++) {
-            ImageItem item = (ImageItem) searchHead.getItems().get(i);
+            ImageItem item = (ImageItem) searchHead.getImages().get(i);
             switch (i) {
                 case 0:
                     frg1_h1_btn1.setText(item.getImage());
@@ -356,13 +356,13 @@ public class Fragment1 extends BaseGtpFragment {
     }
 
     /**
-     * Items with vengine 0 go through startItem. Other items open the player and show a loading
+     * Items with vengine 0 go through openItem. Other items open the player and show a loading
      * state, and ShowLoadingRunnable2 runs 5 s later on this thread's looper.
      */
-    private void openItem(ItemGtp item, int level) {
+    void openSong(ItemGtp item, int level) {
         if (item.getVengine() == 0) {
             // vengine 为 0 的条目交给父类处理
-            startItem(item, 1);
+            openItem(item, 1);
         } else {
             openGtpPlayer(item.decryptGtpFileUrl());
             showProgress(true, getString(R.string.common_loading));
@@ -512,7 +512,7 @@ public class Fragment1 extends BaseGtpFragment {
     /**
      * Blank or whitespace-only input shows a toast and sends nothing, even when paging.
      */
-    private void searchUserInput(boolean firstTime) {
+    void searchUserInput(boolean firstTime) {
         String userInput = frg1_search_et.getText().toString().trim();
         if (userInput.equals("")) {
             Toast.makeText(getActivity(), getString(R.string.frg2_empty_alert), Toast.LENGTH_SHORT).show();

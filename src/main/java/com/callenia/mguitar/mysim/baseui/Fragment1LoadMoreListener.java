@@ -27,15 +27,15 @@ class Fragment1LoadMoreListener extends RecyclerView.OnScrollListener {
         // equals 0 - 1.
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
-        if (!fragment.loading && layoutManager != null && (layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getItemCount() - 1)) {
+        if (!fragment.loadingMore && layoutManager != null && (layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getItemCount() - 1)) {
 
             // The page advances even when no request follows.
             fragment.page++;
 
             if (!fragment.adapter.canLoadMore()) {
                 // Set before the request so later scroll events do not start a duplicate load.
-                fragment.loading = true;
-                fragment.loadList();
+                fragment.loadingMore = true;
+                fragment.reloadCurrent();
             }
         }
     }

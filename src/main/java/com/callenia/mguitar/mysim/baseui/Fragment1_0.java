@@ -159,7 +159,7 @@ public  class Fragment1_0  extends BaseGtpFragment{
     public void showEDefSearchList(DefSearchListEvent ev){
         // The default list is passed with showTail false, so its tail always reads "no more", even
         // when it is empty.
-        appendResults(ev.getGtpList(),false);
+        appendResults(ev.getItems(),false);
         this.showProgress(false, null);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -172,17 +172,17 @@ public  class Fragment1_0  extends BaseGtpFragment{
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showETagSearchList(TagSearchEvent ev){
-        appendResults(ev.getGtpList(),true);
+        appendResults(ev.getItems(),true);
         this.showProgress(false, null);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showETypeSearchList(TypeSearchEvent ev){
-        appendResults(ev.getGtpList(),true);
+        appendResults(ev.getItems(),true);
         this.showProgress(false, null);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showEUserSearchList(UserSearchEvent ev){
-        appendResults(ev.getGtpList(),true);
+        appendResults(ev.getItems(),true);
         this.showProgress(false, null);
     }
 
@@ -208,13 +208,13 @@ public  class Fragment1_0  extends BaseGtpFragment{
         // The "empty result" text appears only for user, tag or type searches that returned no
         // rows. Otherwise the tail reads "no more".
         if(showTail  && rows.size() <= 0){
-            tail.setTitle(getString(R.string.frg2_ret_empty));
+            tail.setExtraText2(getString(R.string.frg2_ret_empty));
         }else {
-            tail.setTitle(getString(R.string.frg2_no_more));
+            tail.setExtraText2(getString(R.string.frg2_no_more));
         }
         tail.setType(ItemGtp.Type.TAIL);
         rows.add(tail);
-        adapter.setData(rows);
+        adapter.appendItems(rows);
     }
 
     /**
@@ -234,18 +234,18 @@ public  class Fragment1_0  extends BaseGtpFragment{
      * shown.
      */
     final private void populateHeadButtons(){
-        if(searchHead.getItems().size() <= 0){
+        if(searchHead.getImages().size() <= 0){
             frg1_h1_root.setVisibility(View.GONE);
             frg1_c1_root.setVisibility(View.GONE);
         }else {
-            if(searchHead.getItems().size() < 4)
+            if(searchHead.getImages().size() < 4)
                 frg1_c1_root.setVisibility(View.GONE);
         }
-        int nn = searchHead.getItems().size() ;
+        int nn = searchHead.getImages().size() ;
         // Items past the seventh have no button and are ignored. Each item must be an ImageItem,
         // because the cast fails otherwise.
         for(int i = 0 ; i< nn; ++i ){
-            ImageItem item = (ImageItem) searchHead.getItems().get(i);
+            ImageItem item = (ImageItem) searchHead.getImages().get(i);
             switch (i){
                 case 0:
                     frg1_h1_btn1.setText(item.getImage());
@@ -320,12 +320,7 @@ public  class Fragment1_0  extends BaseGtpFragment{
         });
         // Tapping a row passes its url to openGtpPlayer, which may open LockActivity instead of
         // the player.
-        adapter = new GtpListAdapter(getActivity(),this,new GtpListAdapter.Callback2Main() {
-            @Override
-            public void gtpItemClick(ItemGtp gtp) {
-                openGtpPlayer(gtp.getUrl());
-            }
-        });
+        adapter = new GtpListAdapter(getActivity(),this,new SongDetailActionListener(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(frg1_recycler.getContext(),
                 DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this.getActivity(), R.drawable.recycler_horizontal_divider));
@@ -465,12 +460,12 @@ public  class Fragment1_0  extends BaseGtpFragment{
         return fragment;
     }
 
-    private void openGtpPlayer(String url){
+    void openGtpPlayer(String url){
         try {
             // When a QR code is valid, its info is stored under KEY7 and LockActivity opens
             // instead. No player request is sent in that case.
             if(((MainActivity)getActivity()).isQrCodeValid()){
-                AppStore.save("KEY7",((MainActivity)getActivity()).getQrCodeInfo());
+                AppStore.put("KEY7",((MainActivity)getActivity()).getQrCodeInfo());
                 startActivity(new Intent(this.getActivity(),LockActivity.class));
                 return;
             }

@@ -108,7 +108,6 @@ public class Fragment2 extends BaseFragment {
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
 
@@ -155,7 +154,7 @@ public class Fragment2 extends BaseFragment {
                 if (qrCodeInfo != null) {
                     String input_code = frg_file_browser_edit.getText().toString();
 
-                    if (input_code.equals(qrCodeInfo.getCode())) {
+                    if (input_code.equals(qrCodeInfo.getReplyWord())) {
                         unlockPage();
                     } else {
                         Toast.makeText(getActivity(), getString(R.string.frg_file_browser_qr_6), Toast.LENGTH_SHORT).show();
@@ -165,7 +164,7 @@ public class Fragment2 extends BaseFragment {
             }
             case R.id.act_lock_save: {
                 // Requires qrCodeInfo to have been set by an earlier QrCodeEvent.
-                startDownload(qrCodeInfo.getUrl());
+                startDownload(qrCodeInfo.getQrImgUrl());
                 break;
             }
 
@@ -199,21 +198,21 @@ public class Fragment2 extends BaseFragment {
             frg_file_rlayout_file.setVisibility(View.VISIBLE);
         } else {
 
-            if (info.isValid()) {
+            if (info.isOpen()) {
                 frg_file_rlayout_qrcode.setVisibility(View.VISIBLE);
                 frg_file_rlayout_file.setVisibility(View.GONE);
-                frg_file_qr_name.setText(info.getName());
+                frg_file_qr_name.setText(info.getQrName());
 
                 // Alert text order: string 1, the name in parentheses, string 2, the description
                 // in parentheses, string 3.
                 String text_alert = getString(R.string.frg_file_browser_qr_1)
-                        .concat(" ( " + info.getName() + " )， ")
+                        .concat(" ( " + info.getQrName() + " )， ")
                         .concat(getString(R.string.frg_file_browser_qr_2))
-                        .concat(" ( " + info.getDescription() + " ) ")
+                        .concat(" ( " + info.getKeyWord() + " ) ")
                         .concat(getString(R.string.frg_file_browser_qr_3));
 
                 frg_file_browser_alert.setText(text_alert);
-                Glide.with(getActivity()).load(info.getUrl()).into(frg_file_qr_img);
+                Glide.with(getActivity()).load(info.getQrImgUrl()).into(frg_file_qr_img);
             } else {
                 frg_file_rlayout_qrcode.setVisibility(View.GONE);
                 frg_file_rlayout_file.setVisibility(View.VISIBLE);

@@ -17,43 +17,43 @@ class FragmentItemListener implements GtpAdapter.GtpAdapterListener {
 
     @Override
     public void onItemPlay(ItemGtp item, int position) {
-        if ((item.getPngNames() != null) && (item.getPngNames().size() > 0)) {
+        if ((item.getImageUrls() != null) && (item.getImageUrls().size() > 0)) {
             AppStore.put("KEY1", item);
             fragment.startActivity(new Intent(fragment.getActivity(), PngNoteActivity.class));
         } else {
-            fragment.playGtp(item, position);
+            fragment.onItemClick(item, position);
         }
     }
 
     @Override
     public void onItemSecondaryAction(ItemGtp item, int position) {
-        fragment.playGtp(item, position);
+        fragment.onItemClick(item, position);
     }
 
     @Override
     public void onItemSelectChanged(ItemGtp item, int position, boolean selectStatus) {
-        fragment.setItemSelected(item, selectStatus);
-        fragment.refreshSelection();
+        fragment.updateFavorite(item, selectStatus);
+        fragment.refreshAdapter();
 
         EventBus.getDefault().post(new RefreshEvent());
 
-        fragment.notifySelectionChanged(item, selectStatus, 102);
+        fragment.postFavoriteRequest(item, selectStatus, 102);
     }
 
     @Override
     public void onSearchRequested(String downurl, int mtdb_id, String tabSongName, String tabSingerName) {
         ItemGtp gtp = new ItemGtp();
-        gtp.setDownUrl(downurl);
-        gtp.setMtdbId(mtdb_id);
-        gtp.setTabSongName(tabSongName);
-        gtp.setTabSingerName(tabSingerName);
-        fragment.downloadGtp(gtp, 0);
+        gtp.setGp5Url(downurl);
+        gtp.setSongId(mtdb_id);
+        gtp.setSongName(tabSongName);
+        gtp.setSingerName(tabSingerName);
+        fragment.openItem(gtp, 0);
     }
 
     @Override
     public void onItemOpened(ItemGtp item) {
-        fragment.pendingTag = item.getTag();
-        fragment.openItem(item);
+        fragment.pendingTag = item.getExtraText3();
+        fragment.loadTagList(item);
     }
 
     @Override

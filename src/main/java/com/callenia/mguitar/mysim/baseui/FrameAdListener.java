@@ -11,7 +11,7 @@ import java.util.List;
  * Ad callbacks for one list slot. Every failure or close path reports onAdPositionDone and then
  * removes all AD rows from the adapter.
  */
-class FrameAdListener implements cn.net.dalralor.adsdk.ad.e {
+class FrameAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
     final GtpAdapter adapter;
     final FrameLayout container;
     final boolean refreshEnabled;
@@ -25,14 +25,14 @@ class FrameAdListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
     @Override
-    public void a(List<cn.net.dalralor.adsdk.ad.p> ads) {
+    public void onFeedAdsLoaded(List<cn.net.dalralor.adsdk.ad.NxNativeDrawAd> ads) {
         // An empty result adds nothing to the container, yet the hide below is still scheduled
         // when refreshEnabled is set.
         if (ads.size() > 0) {
             // Clearing first keeps at most one ad view in the container.
             container.removeAllViews();
-            container.addView(ads.get(0).c());
-            ads.get(0).e();
+            container.addView(ads.get(0).getView());
+            ads.get(0).render2();
         }
         if (refreshEnabled) {
             // Hide the ad container again after ten seconds
@@ -45,7 +45,7 @@ class FrameAdListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
     @Override
-    public void a(cn.net.dalralor.adsdk.ad.p ad, AdError error) {
+    public void onFeedAdError(cn.net.dalralor.adsdk.ad.NxNativeDrawAd ad, AdError error) {
         if (adapter.listener != null) {
             adapter.listener.onAdPositionDone(position);
         }
@@ -65,7 +65,7 @@ class FrameAdListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
     @Override
-    public void a(cn.net.dalralor.adsdk.ad.p ad) {
+    public void onFeedAdLoaded(cn.net.dalralor.adsdk.ad.NxNativeDrawAd ad) {
         if (adapter.listener != null) {
             adapter.listener.onAdPositionDone(position);
         }
@@ -75,7 +75,7 @@ class FrameAdListener implements cn.net.dalralor.adsdk.ad.e {
     }
 
     @Override
-    public void a(AdError error) {
+    public void onAdError(AdError error) {
         if (adapter.listener != null) {
             adapter.listener.onAdPositionDone(position);
         }

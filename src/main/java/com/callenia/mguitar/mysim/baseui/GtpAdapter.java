@@ -26,6 +26,7 @@ import com.callenia.mguitar.mysim.entities.ItemGtp;
 import com.callenia.mguitar.mysim.entities.RecommendItem;
 import com.callenia.mguitar.mysim.myviews.TwinkleTextViewFrg0;
 import com.callenia.mguitar.utils.AppUtils;
+import com.callenia.mguitar.utils.MiscUtils;
 import com.callenia.mguitar.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class GtpAdapter extends Adapter<ViewHolder> {
                 recMap.put(rec.getSongName() + " " + rec.getSingerName(), rec);
             }
             for (String key : recMap.keySet()) {
-                BaseSliderView sliderView = new com.daimajia.slider.library.SliderTypes.e(this.activity);
+                BaseSliderView sliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(this.activity);
                 sliderView.description(key).image(recMap.get(key).getBannerImage()).setScaleType(BaseSliderView.ScaleType.Fit).setOnSliderClickListener(new SliderSelectListener(this));
                 sliderView.bundle(new Bundle());
                 // The value stored under singer_name is the combined key, not the singer alone.
@@ -126,7 +127,7 @@ public class GtpAdapter extends Adapter<ViewHolder> {
             String tagImage = item.getExtraText4();
             tagHolder.tagName.setText(tagTextName);
             // Rounded corners of 5 dp; loaded at screen width by 150 dp.
-            Glide.with(this.activity).load(tagImage).apply(new RequestOptions().transform(new RoundedCorners(AppUtils.dpToPx(5)))).override(AppUtils.getScreenWidth(this.activity), AppUtils.dpToPx(150)).into(tagHolder.tagImage);
+            Glide.with(this.activity).load(tagImage).apply(new RequestOptions().transform(new RoundedCorners(MiscUtils.dpToPx(5)))).override(AppUtils.getScreenWidth(this.activity), MiscUtils.dpToPx(150)).into(tagHolder.tagImage);
             tagHolder.root.setOnClickListener(new ItemDetailClickListener(this, item));
             tagHolder.tagImage.post(new AdapterNoOpTask(this));
         }
@@ -162,7 +163,7 @@ public class GtpAdapter extends Adapter<ViewHolder> {
             // label.
             songHolder.songTypeView.setText(activity2.getString(item.getSongType() == 0 ? R.string.common_finger_style : R.string.common_play_sing));
             // The image button appears only when both images and a gtp file URL are non-empty.
-            if (!StringUtils.isEmpty(item.getImages()) && !StringUtils.isEmpty(item.getGtpFileUrl())) {
+            if (!StringUtils.isNullOrEmptyString(item.getImages()) && !StringUtils.isNullOrEmptyString(item.getGtpFileUrl())) {
                 ((SongViewHolder) holder).songPngView.setVisibility(View.VISIBLE);
                 ((SongViewHolder) holder).songPngView.setOnClickListener(new ItemSecondActionListener(this, item, position));
             } else {
@@ -241,7 +242,7 @@ public class GtpAdapter extends Adapter<ViewHolder> {
     protected void loadAd(FrameLayout container, String posId, int adIndex, boolean gtpItem) {
         // The width argument is the screen width in pixels. gtpItem becomes the listener's
         // refreshEnabled flag.
-        new cn.net.dalralor.adsdk.ad.o(this.activity, posId, new FrameAdListener(this, container, gtpItem, adIndex), getScreenWidth(), 0.0f).a(1);
+        new cn.net.dalralor.adsdk.ad.NxDrawAd(this.activity, posId, new FrameAdListener(this, container, gtpItem, adIndex), getScreenWidth(), 0.0f).load(1);
     }
 
     protected float getScreenWidth() {

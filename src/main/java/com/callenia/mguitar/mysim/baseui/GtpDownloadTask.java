@@ -1,6 +1,6 @@
 package com.callenia.mguitar.mysim.baseui;
 
-import aesutil.FileEncryptor;
+import aesutil.AesFileUtil;
 
 import com.callenia.mguitar.R;
 import com.callenia.mguitar.common.AppConstants;
@@ -72,19 +72,19 @@ class GtpDownloadTask implements Runnable {
             }
 
             fstream.flush();
-            FileEncryptor.encrypt(ctmpFile.getAbsolutePath(), rnd);
-            fragment.cacheEntries = fragment.cacheDao.getCacheGtpDao().loadAll();
+            AesFileUtil.encodeFile(ctmpFile.getAbsolutePath(), rnd);
+            fragment.cacheEntries = fragment.cacheDao.loadAll();
             if (fragment.cacheEntries.size() >= 1024) {
                 CacheGtp lastEntry = fragment.cacheEntries.get(fragment.cacheEntries.size() - 1);
-                fragment.cacheDao.deleteCacheGtp(lastEntry);
+                fragment.cacheDao.delete(lastEntry);
                 new File(lastEntry.getPath()).delete();
             }
 
             CacheGtp cacheGtp = new CacheGtp();
-            cacheGtp.setSeed(rnd);
-            cacheGtp.setGtpId(gtp.getGtpId());
+            cacheGtp.setVersion(rnd);
+            cacheGtp.setStatus(gtp.getSongId());
             cacheGtp.setPath(ctmpFile.getAbsolutePath());
-            fragment.cacheDao.insertCacheGtp(cacheGtp);
+            fragment.cacheDao.insert(cacheGtp);
             fragment.openFileInTab(ctmpFile, gtp, rnd, index);
         } catch (Exception e) {
             e.printStackTrace();

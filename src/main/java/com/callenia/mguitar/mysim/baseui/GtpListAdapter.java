@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.net.dalralor.adsdk.ad.o;
+import cn.net.dalralor.adsdk.ad.NxDrawAd;
 
 import com.bumptech.glide.Glide;
 import com.callenia.mguitar.R;
@@ -105,12 +105,12 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
               ItemGtp item = this.items.get(position);
               if (holder instanceof GtpViewHolder) {
                      // The image is either a built-in icon number or a URL
-                     String imageUrl = item.getImage();
+                     String imageUrl = item.getThumbnailUrl();
                      try {
                              // A null or non-numeric image throws NumberFormatException and falls
                              // through to the URL branch; errors from the icon load do too.
                              int resId = Integer.parseInt(imageUrl);
-                            Glide.with(activity).a(IconResolver.getIconResource(resId)).a(((GtpViewHolder) holder).coverImage);
+                            Glide.with(activity).load(IconResolver.getIconResource(resId)).into(((GtpViewHolder) holder).coverImage);
                      } catch (Exception e) {
                             try {
                                    // A null or empty image starts no load here.
@@ -119,7 +119,7 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                    }
                             } catch (Exception e1) {
                                    // Used only when starting the URL load throws.
-                                   Glide.with(activity).a(Integer.valueOf(R.drawable.zz_guitar_icon_45)).a(((GtpViewHolder) holder).coverImage);
+                                   Glide.with(activity).load(Integer.valueOf(R.drawable.zz_guitar_icon_45)).into(((GtpViewHolder) holder).coverImage);
                             }
                      }
                      GtpViewHolder holder1 = (GtpViewHolder) holder;
@@ -127,17 +127,17 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                      // Every occurrence of the fixed phrase is removed, not only a leading one.
                      String itemName = item.getSongName().replace("卡尔卡西练习曲", "");
                      holder1.songNameText.setText(itemName);
-                     holder1.signerNameText.setText(item.getSignerName());
-                     holder1.modeText.setText(item.getMode());
+                     holder1.signerNameText.setText(item.getSingerName());
+                     holder1.modeText.setText(item.getSongMode());
                      holder1.signatureText.setText(item.getSignature());
                      // 0 selects finger style; every other value shows the play-and-sing label.
-                     holder1.typeText.setText(item.getPlayType() == 0 ? this.activity.getString(R.string.common_finger_style) : this.activity.getString(R.string.common_play_sing));
+                     holder1.typeText.setText(item.getSongType() == 0 ? this.activity.getString(R.string.common_finger_style) : this.activity.getString(R.string.common_play_sing));
                      // position is captured at bind time; a full notify after list changes rebinds
                      // rows with fresh positions.
                      holder1.root.setOnClickListener(new ItemClickListener(this, item, position));
-                     // The PNG label needs both folder and file; otherwise it is hidden, so a
+                     // The PNG label needs both images and a gtp file URL; otherwise it is hidden, so a
                      // recycled row's old listener cannot be tapped.
-                     if (StringUtils.isEmpty(item.getPngFolder()) || StringUtils.isEmpty(item.getPngFile())) {
+                     if (StringUtils.isNullOrEmptyString(item.getImages()) || StringUtils.isNullOrEmptyString(item.getGtpFileUrl())) {
                             holder1.pngText.setVisibility(View.GONE);
                      } else {
                             holder1.pngText.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                      loadAd(((AdViewHolder) holder).adContainer, "YOUR_AD_SLOT_ID", position, false);
               }
               if (holder instanceof TailViewHolder) {
-                     ((TailViewHolder) holder).alertText.setText(item.getAlertText());
+                     ((TailViewHolder) holder).alertText.setText(item.getExtraText2());
               }
        }
 
@@ -180,7 +180,7 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
        }
 
        /**
-        * Display width in pixels, passed to the o constructor in loadAd.
+        * Display width in pixels, passed to the NxDrawAd constructor in loadAd.
         */
        protected float getScreenWidth() {
               Point point = new Point();
@@ -216,8 +216,8 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
               // The listener keeps this row's position and container for its failure and hide
               // handling.
               AdLoadListener2 listener = new AdLoadListener2(this, frameLayout, repeat, position);
-              o drawAd = new o(activity, adId, listener, getScreenWidth(), 0.0F);
-              drawAd.a(1);
+              NxDrawAd drawAd = new NxDrawAd(activity, adId, listener, getScreenWidth(), 0.0F);
+              drawAd.load(1);
        }
 
        /**

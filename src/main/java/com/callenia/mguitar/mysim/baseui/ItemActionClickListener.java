@@ -5,8 +5,8 @@ import android.view.View;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
 
 /**
- * GtpListAdapter attaches this only to the PNG label, which is visible only when both PNG folder
- * and file are set.
+ * GtpListAdapter attaches this only to the PNG label, which is visible only when both images
+ * and a gtp file URL are set.
  */
 class ItemActionClickListener implements View.OnClickListener {
        final /* synthetic */ GtpListAdapter adapter;

@@ -25,14 +25,14 @@ class ItemClickListener implements View.OnClickListener {
        public void onClick(View view) {
               // Without a listener the tap is dropped entirely, including the error event below.
               if (adapter.listener != null) {
-                     if (item.getGtpPath() != null && item.getGtpPath().length() > 0) {
+                     if (item.decryptGp5Url() != null && item.decryptGp5Url().length() > 0) {
                              adapter.listener.onItemClick(item, posttion);
-                     } else if (item.getPngList() != null && item.getPngList().size() > 0) {
+                     } else if (item.getImageUrls() != null && item.getImageUrls().size() > 0) {
                              adapter.listener.onItemAction(item, posttion);
                      } else {
                             // Neither a path nor any PNG is present, so ItemErrorEvent is posted
                             // instead.
-                            EventBus.getDefault().c(new ItemErrorEvent());
+                            EventBus.getDefault().post(new ItemErrorEvent());
                      }
               }
        }

@@ -25,12 +25,12 @@ class ItemContentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no listener the tap does nothing; no event is posted either.
         if (adapter.listener != null) {
-            if (item.getGtpUrl() != null && item.getGtpUrl().length() > 0) {
+            if (item.getUrl() != null && item.getUrl().length() > 0) {
                 adapter.listener.onFingerClick(item, position);
-            } else if (item.getPngUrl() != null && item.getPngUrl().length() > 0) {
+            } else if (item.getName() != null && item.getName().length() > 0) {
                 adapter.listener.onPlayClick(item, position);
             } else {
-                EventBus.getDefault().c(new MissingSourceEvent());
+                EventBus.getDefault().post(new MissingSourceEvent());
             }
         }
     }

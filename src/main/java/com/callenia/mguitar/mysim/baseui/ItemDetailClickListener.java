@@ -19,7 +19,7 @@ class ItemDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.listener != null) {
-            owner.listener.onItemClick(item);
+            owner.listener.onItemOpened(item);
         }
     }
 }

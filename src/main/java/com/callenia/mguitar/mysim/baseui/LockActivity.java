@@ -19,7 +19,7 @@ import com.callenia.mguitar.R;
 import com.callenia.mguitar.common.Prefs;
 import com.callenia.mguitar.ads.event.QrCodeEvent;
 import com.callenia.mguitar.ads.event.UnlockEvent;
-import com.callenia.mguitar.utils.DataHolder;
+import com.callenia.mguitar.utils.AppStore;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ public class LockActivity extends BaseActivity1 {
 
     final void unlock() {
         Prefs.setAuthorized(LockActivity.this, true);
-        EventBus.getDefault().c(new UnlockEvent());
+        EventBus.getDefault().post(new UnlockEvent());
         handler.sendEmptyMessageDelayed(0, 500);
         Toast.makeText(LockActivity.this, getString(R.string.frg_file_browser_qr_7), Toast.LENGTH_SHORT).show();
     }
@@ -51,16 +51,16 @@ public class LockActivity extends BaseActivity1 {
         ButterKnife.bind(this);
         setTopBarTitle(getString(R.string.frg_file_browser_qr_8));
         setTopBarState(false, false);
-        lockInfo = (QrCodeEvent) DataHolder.get("KEY7");
+        lockInfo = (QrCodeEvent) AppStore.get("KEY7");
         if (lockInfo == null) {
             this.finish();
             return;
         }
 
-        frg_file_qr_name.setText(lockInfo.getName());
-        String argS = getString(R.string.frg_file_browser_qr_1) + " ( " + lockInfo.getName() + " )， " + getString(R.string.frg_file_browser_qr_2) + " ( " + lockInfo.getDetail() + " ) " + getString(R.string.frg_file_browser_qr_3);
+        frg_file_qr_name.setText(lockInfo.getQrName());
+        String argS = getString(R.string.frg_file_browser_qr_1) + " ( " + lockInfo.getQrName() + " )， " + getString(R.string.frg_file_browser_qr_2) + " ( " + lockInfo.getKeyWord() + " ) " + getString(R.string.frg_file_browser_qr_3);
         frg_file_browser_alert.setText(argS);
-        Glide.with(LockActivity.this).load(lockInfo.getQrUrl()).into(frg_file_qr_img);
+        Glide.with(LockActivity.this).load(lockInfo.getQrImgUrl()).into(frg_file_qr_img);
         frg_file_browser_edit.addTextChangedListener(new UnlockCodeWatcher(LockActivity.this));
     }
 
@@ -68,13 +68,13 @@ public class LockActivity extends BaseActivity1 {
     public void onConfirm(View view) {
         switch (view.getId()) {
             case R.id.act_lock_save:
-                saveQrCode(lockInfo.getQrUrl());
+                saveQrCode(lockInfo.getQrImgUrl());
                 break;
             case R.id.frg_file_browser_confirm:
                 if (lockInfo == null) {
                     return;
                 }
-                if (frg_file_browser_edit.getText().toString().equals(lockInfo.getUnlockCode())) {
+                if (frg_file_browser_edit.getText().toString().equals(lockInfo.getReplyWord())) {
                     unlock();
                 } else {
                     Toast.makeText(LockActivity.this, getString(R.string.frg_file_browser_qr_6), Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ import com.callenia.mguitar.ads.event.PrivacyDeniedEvent;
 import com.callenia.mguitar.ads.event.QrCodeEvent;
 import com.callenia.mguitar.network.PacketSender;
 import com.callenia.mguitar.network.ParamPacket;
-import com.callenia.mguitar.network.client.NameValue;
+import com.callenia.mguitar.network.client.HttpClient.NameValue;
 import com.callenia.mguitar.mysim.baseui.metro.MetroService;
 import com.callenia.mguitar.mysim.myviews.CacheDialogs;
 import com.callenia.mguitar.mysim.myviews.MyViewPager;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity1 {
     public boolean isQrCodeValid() {
         boolean autorizen=Prefs.isAuthorized(this);
         if(!autorizen&&qrCodeInfo != null)
-        return qrCodeInfo.isValid();
+        return qrCodeInfo.isOpen();
         return false;
     }
 
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         ButterKnife.bind(this);
-        EventBus.c().e(this);
+        EventBus.getDefault().register(this);
 
         setTopBarTitle(getString(R.string.act_main_b1));
         setTopBarState(false, false);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity1 {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().g(this);
+        EventBus.getDefault().unregister(this);
         stopService(new Intent(this, MetroService.class));
     }
 

@@ -63,7 +63,7 @@ public class PngNoteActivity extends BaseActivity1 {
         context = this;
 
         noteItem = (ItemGtp) AppStore.get("KEY1");
-        setTopBarTitle(noteItem.getTitle() + " " + noteItem.getSubtitle());
+        setTopBarTitle(noteItem.getSongName() + " " + noteItem.getSingerName());
         setTopBarState(false,false);
 
         adapter = new PngNoteAdapter(this, new PngNoteQueryListener(this));
@@ -71,21 +71,21 @@ public class PngNoteActivity extends BaseActivity1 {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,  LinearLayoutManager.VERTICAL, false);
         act_pnote_recycler.setLayoutManager(layoutManager);
 
-        adapter.setNames(noteItem.getPngNames());
-        if(!StringUtils.isEmpty(noteItem.getVideoUrl())) {
+        adapter.setNames(noteItem.getImageUrls());
+        if(!StringUtils.isNullOrEmptyString(noteItem.getVideo())) {
             act_pnote_video.setVisibility(View.VISIBLE);
             setupWebView(act_pnote_video);
             // Links to the resource host are opened through its guitar-video page
-            if (noteItem.getVideoUrl().contains("media.tabsite.example")) {
-                String videoFileName = VideoUrlParser.parseFileName(noteItem.getVideoUrl());
+            if (noteItem.getVideo().contains("media.tabsite.example")) {
+                String videoFileName = VideoUrlParser.parseFileName(noteItem.getVideo());
                 String srcUrl = "https://media.tabsite.example/guitar-video/" + videoFileName;
                 act_pnote_video.loadUrl(srcUrl);
             }  else {
-                act_pnote_video.loadUrl(noteItem.getVideoUrl());
+                act_pnote_video.loadUrl(noteItem.getVideo());
             }
         }  else  act_pnote_video.setVisibility(View.GONE);
 
-        if(!StringUtils.isEmpty(noteItem.getDescription())) {
+        if(!StringUtils.isNullOrEmptyString(noteItem.getDescription())) {
             act_pnote_description.setVisibility(View.VISIBLE);
             setupWebView(act_pnote_description);
             act_pnote_description.loadDataWithBaseURL(null, noteItem.getDescription(), "text/html", "utf-8", null);
@@ -106,7 +106,7 @@ public class PngNoteActivity extends BaseActivity1 {
         showImageDialog(context, event.getBitmap());
     }
 
-    private synchronized void downloadImage(String imageUrl) {
+    synchronized void downloadImage(String imageUrl) {
         if (isDownloading) return;
         isDownloading = true;
         setProgressVisible(true, getString(R.string.common_download_image));
@@ -131,16 +131,16 @@ public class PngNoteActivity extends BaseActivity1 {
     public void setProgressVisible(boolean visible, String msg) {
         if (visible) {
             if (progressDialog == null) {
-                progressDialog = KProgressHUD.a(this)
-                        .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                        .b(msg)
-                        .b(true)
-                        .b(0.5f);
-                progressDialog.a(new ProgressCancelListener3(this));
+                progressDialog = KProgressHUD.create(this)
+                        .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                        .setLabel(msg)
+                        .setCancellable(true)
+                        .setDimAmount(0.5f);
+                progressDialog.setCancellable(new ProgressCancelListener3(this));
             }
-            progressDialog.c();
+            progressDialog.show();
         } else if (progressDialog != null) {
-            progressDialog.a();
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }
@@ -163,7 +163,7 @@ public class PngNoteActivity extends BaseActivity1 {
         dialog.show();
     }
 
-    private void saveImage(Bitmap bitmap) {
+    void saveImage(Bitmap bitmap) {
         ImageSaveTask st = new ImageSaveTask(this, bitmap);
         Thread t = new Thread(st);
         t.start();

@@ -12,6 +12,6 @@ class PngNoteQueryListener implements PngNoteAdapter.PngSelectListener {
 
     @Override
     public void onPngSelected(final String pick) {
-        activity.loadPng(pick);
+        activity.downloadImage(pick);
     }
 }

@@ -2,7 +2,7 @@ package com.callenia.mguitar.mysim.baseui;
 
 import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
 
-class ProgressCancelListener2 implements KProgressHUD.a_2 {
+class ProgressCancelListener2 implements KProgressHUD.ProgressCancelCallback {
     final ShowProgressRunnable task;
     ProgressCancelListener2(ShowProgressRunnable t) {
         task = t;

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import com.callenia.mguitar.R;
 import com.callenia.mguitar.common.AppConstants;
-import com.callenia.mguitar.utils.BitmapUtils;
+import com.callenia.mguitar.utils.BitmapFileSaver;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -36,7 +36,7 @@ class QrCodeSaveTask implements Runnable {
             final Bitmap myBitmap = BitmapFactory.decodeStream(is);
             final Bitmap result = fragment.scaleBitmap(myBitmap, 320, 320);
 
-            BitmapUtils.saveBitmap(fragment.getActivity(), result, "guitar_qrcode.png");
+            BitmapFileSaver.saveBitmap(fragment.getActivity(), result, "guitar_qrcode.png");
             String imagePath = fragment.getString(R.string.a_lock_save_suc, AppConstants.IMAGE_CACHE_DIR + "guitar_qrcode.png");
             fragment.postToUiThread(imagePath);
         } catch (Exception e) {

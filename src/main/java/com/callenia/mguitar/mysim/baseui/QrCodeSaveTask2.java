@@ -30,7 +30,7 @@ class QrCodeSaveTask2 implements Runnable {
             InputStream input = connection.getInputStream();
             Bitmap unscaledBmp = BitmapFactory.decodeStream(input);
             Bitmap bitmap = activity.scaleBitmap(unscaledBmp, 320, 320);
-            BitmapFileSaver.save(activity, bitmap, "guitar_qrcode.png");
+            BitmapFileSaver.saveBitmap(activity, bitmap, "guitar_qrcode.png");
             String savePath = AppConstants.IMAGE_CACHE_DIR + "guitar_qrcode.png";
             String msg = activity.getString(R.string.a_lock_save_suc, savePath);
             activity.showMessage(msg);

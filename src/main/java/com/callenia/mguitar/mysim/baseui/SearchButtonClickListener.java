@@ -3,7 +3,7 @@ package com.callenia.mguitar.mysim.baseui;
 import android.view.View;
 
 /**
- * Starts a new search from the first page; searchPage is reset before search() runs.
+ * Starts a new search from the first page; page is reset before searchUserInput() runs.
  */
 class SearchButtonClickListener implements View.OnClickListener {
     final Fragment1 fragment;
@@ -14,8 +14,8 @@ class SearchButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.searchPage = 1;
-        fragment.search(true);
+        fragment.page = 1;
+        fragment.searchUserInput(true);
 
     }
 }

@@ -18,8 +18,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-            fragment.searchPage = 1;
-            fragment.search(true);
+            fragment.page = 1;
+            fragment.searchUserInput(true);
 
             // Consumes the search action; any other action returns false so the default handling
             // still runs.

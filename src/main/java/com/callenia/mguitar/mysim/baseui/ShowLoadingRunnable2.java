@@ -14,6 +14,6 @@ class ShowLoadingRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        fragment.showLoading(false, fragment.getString(R.string.common_loading));
+        fragment.showProgress(false, fragment.getString(R.string.common_loading));
     }
 }

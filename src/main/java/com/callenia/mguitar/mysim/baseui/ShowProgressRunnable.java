@@ -18,17 +18,17 @@ class ShowProgressRunnable implements Runnable {
             if (show) {
                 if (activity.progressHud == null) {
 
-                    activity.progressHud = KProgressHUD.a(activity)
-                            .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                            .b(message)
-                            .b(0.5f);
+                    activity.progressHud = KProgressHUD.create(activity)
+                            .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                            .setLabel(message)
+                            .setDimAmount(0.5f);
 
-                    activity.progressHud.a(new ProgressCancelListener2(this));
+                    activity.progressHud.setCancellable(new ProgressCancelListener2(this));
                 }
-                activity.progressHud.c();
+                activity.progressHud.show();
             } else {
                 if (activity.progressHud != null) {
-                    activity.progressHud.a();
+                    activity.progressHud.dismiss();
                     activity.progressHud = null;
                 }
             }

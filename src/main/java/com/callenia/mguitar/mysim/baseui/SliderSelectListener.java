@@ -16,7 +16,7 @@ class SliderSelectListener implements BaseSliderView.OnSliderClickListener {
     public void onSliderClick(BaseSliderView slider) {
         if (owner.listener != null) {
             // A missing key passes null; a value of another type fails its cast.
-            owner.listener.onBannerClick((String) slider.getBundle().get("gp5_url"),
+            owner.listener.onSearchRequested((String) slider.getBundle().get("gp5_url"),
                     (Integer) slider.getBundle().get("song_id"),
                     (String) slider.getBundle().get("song_name"),
                     (String) slider.getBundle().get("singer_name"));

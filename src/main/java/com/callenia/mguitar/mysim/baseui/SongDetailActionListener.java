@@ -9,7 +9,7 @@ import com.callenia.mguitar.utils.AppStore;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Song actions for Fragment1_0: download on tap, image notes on action, favorites kept in sync.
+ * Song actions for Fragment1_0: player page on tap, image notes on action, favorites kept in sync.
  */
 class SongDetailActionListener implements GtpListAdapter.GtpActionListener {
     final Fragment1_0 fragment;
@@ -20,8 +20,8 @@ class SongDetailActionListener implements GtpListAdapter.GtpActionListener {
 
     @Override
     public void onItemClick(ItemGtp item, int position) {
-        // Downloads from the decrypted GTP file URL of the item.
-        fragment.downloadSong(item.decryptGtpFileUrl());
+        // Requests the player page for the decrypted GTP file URL of the item.
+        fragment.openGtpPlayer(item.decryptGtpFileUrl());
     }
 
     @Override
@@ -35,12 +35,12 @@ class SongDetailActionListener implements GtpListAdapter.GtpActionListener {
     public void onItemSelected(ItemGtp item, int position, boolean isSelect) {
         // Same order as the song list: save, refresh, post CacheUpdateEvent, then notify with code
         // 102.
-        fragment.saveFavorite(item, isSelect);
-        fragment.refreshList();
+        fragment.updateFavorite(item, isSelect);
+        fragment.refreshAdapter();
 
-        EventBus.getDefault().c(new CacheUpdateEvent());
+        EventBus.getDefault().post(new CacheUpdateEvent());
 
-        fragment.notifyFavoriteChanged(item, isSelect, 102);
+        fragment.postFavoriteRequest(item, isSelect, 102);
     }
 
     @Override

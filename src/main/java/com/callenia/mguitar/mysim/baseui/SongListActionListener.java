@@ -41,16 +41,16 @@ class SongListActionListener implements GtpListAdapter.GtpActionListener {
      */
     @Override
     public void onItemSelected(ItemGtp item, int position, boolean isSelect) {
-        fragment.saveFavorite(item, isSelect);
+        fragment.updateFavorite(item, isSelect);
         fragment.refreshList();
 
-        EventBus.getDefault().c(new CacheUpdateEvent());
-        fragment.notifyFavoriteChanged(item, isSelect, 102);
+        EventBus.getDefault().post(new CacheUpdateEvent());
+        fragment.postFavoriteRequest(item, isSelect, 102);
     }
 
     @Override
     public void onAdFailed(int code) {
         // Only records the failure; nothing is retried here.
-        fragment.adFailed = true;
+        fragment.adSuppressed = true;
     }
 }

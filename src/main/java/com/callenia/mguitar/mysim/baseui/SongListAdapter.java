@@ -61,14 +61,14 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             CachedGtp gtp = items.get(position);
 
             //图片
-            String urlImg = gtp.getImageUrl();
+            String urlImg = gtp.getExtra();
 
             // A numeric image value is a local icon code for IconResolver; a non-numeric or null
             // value throws and falls through to loading it as a URL.
             try {
 
                 int resCode = Integer.parseInt(urlImg);
-                com.bumptech.glide.d_2.c(context).a(IconResolver.getIconResource(resCode)).a(((SongItemViewHolder) holder).imageView);
+                com.bumptech.glide.Glide.with(context).load(IconResolver.getIconResource(resCode)).into(((SongItemViewHolder) holder).imageView);
 
             } catch (Exception e) {
 
@@ -77,31 +77,31 @@ public class SongListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // A null or empty URL leaves the image view as it was.
                     if (urlImg != null && urlImg.length() > 0) {
 
-                        com.bumptech.glide.d_2.c(context).load(urlImg).a(((SongItemViewHolder) holder).imageView);
+                        com.bumptech.glide.Glide.with(context).load(urlImg).into(((SongItemViewHolder) holder).imageView);
                     }
 
                 } catch (Exception ex) {
 
                     // Used only when loading the URL throws.
-                    com.bumptech.glide.d_2.c(context).a(Integer.valueOf(R.drawable.zz_guitar_icon_45)).a(((SongItemViewHolder) holder).imageView);
+                    com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.zz_guitar_icon_45)).into(((SongItemViewHolder) holder).imageView);
                 }
             }
 
             //名字
-            ((SongItemViewHolder) holder).nameView.setText(gtp.getSongName());
+            ((SongItemViewHolder) holder).nameView.setText(gtp.getTitle());
             //歌手
-            ((SongItemViewHolder) holder).signerView.setText(gtp.getSingerName());
+            ((SongItemViewHolder) holder).signerView.setText(gtp.getArtist());
             //模式
-            ((SongItemViewHolder) holder).modeView.setText(gtp.getMode());
+            ((SongItemViewHolder) holder).modeView.setText(gtp.getLabel());
             //调式
-            ((SongItemViewHolder) holder).signatureView.setText(gtp.getSignature());
+            ((SongItemViewHolder) holder).signatureView.setText(gtp.getHash());
             //类型
-            ((SongItemViewHolder) holder).typeView.setText(gtp.getType() == 0 ? context.getString(R.string.common_finger_style) : context.getString(R.string.common_play_sing));
+            ((SongItemViewHolder) holder).typeView.setText(gtp.getKind() == 0 ? context.getString(R.string.common_finger_style) : context.getString(R.string.common_play_sing));
 
             ((SongItemViewHolder) holder).rootLayout.setOnClickListener(new ItemContentClickListener(SongListAdapter.this, gtp, position));
 
             // The PNG button shows only when both the PNG and the GTP URL are non-empty.
-            if (StringUtils.isEmpty(gtp.getPngUrl()) || StringUtils.isEmpty(gtp.getGtpUrl())) {
+            if (StringUtils.isNullOrEmptyString(gtp.getName()) || StringUtils.isNullOrEmptyString(gtp.getUrl())) {
                 ((SongItemViewHolder) holder).pngView.setVisibility(View.GONE);
             } else {
                 ((SongItemViewHolder) holder).pngView.setVisibility(View.VISIBLE);

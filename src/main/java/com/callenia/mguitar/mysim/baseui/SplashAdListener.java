@@ -3,14 +3,14 @@ package com.callenia.mguitar.mysim.baseui;
 import android.view.View;
 
 import cn.net.dalralor.adsdk.ad.AdError;
-import cn.net.dalralor.adsdk.ad.j;
+import cn.net.dalralor.adsdk.ad.NxSplashListener;
 
 import com.callenia.mguitar.BrowserApp;
 
 /**
  * Splash ad callbacks: show the ad when loaded, leave the splash on close or skip.
  */
-class SplashAdListener implements j {
+class SplashAdListener implements NxSplashListener {
     final ActivitySplash splash;
 
     SplashAdListener(ActivitySplash splash) {
@@ -21,7 +21,7 @@ class SplashAdListener implements j {
      * Failure clears the foreground flag on the UI thread; any exception from posting is ignored.
      */
     @Override
-    public void a(AdError adError) {
+    public void onAdError(AdError adError) {
         try {
             splash.runOnUiThread(new ResetAdFlagRunnable(SplashAdListener.this));
         } catch (Exception e) {
@@ -61,7 +61,7 @@ class SplashAdListener implements j {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdTick(int i) {
 
     }
 }

@@ -8,43 +8,46 @@ import java.util.List;
 /**
  * Maps between ItemGtp and the CachedGtp record. type, favorite, recommendations and the extra
  * texts are not carried across, so a round trip resets them to their defaults.
+ * Fields: songId = count, gtpFileUrl = url, songName = title, singerName = artist,
+ * songType = kind, songMode = label, signature = hash, images = name, video = note,
+ * description = summary, thumbnailUrl = extra, vengine = level, gp5Url = path.
  */
 public class GtpConverter {
   public static CachedGtp toRecord(ItemGtp gtp) {
     CachedGtp r = new CachedGtp();
-    r.setSongId(gtp.getSongId());
-    r.setGtpFileUrl(gtp.getGtpFileUrl());
-    r.setSongName(gtp.getSongName());
-    r.setSingerName(gtp.getSingerName());
-    r.setSongType(gtp.getSongType());
-    r.setSongMode(gtp.getSongMode());
-    r.setSignature(gtp.getSignature());
-    r.setImages(gtp.getImages());
-    r.setVideo(gtp.getVideo());
-    r.setDescription(gtp.getDescription());
-    r.setThumbnailUrl(gtp.getThumbnailUrl());
-    r.setVengine(gtp.getVengine());
-    r.setGp5Url(gtp.getGp5Url());
+    r.setCount(gtp.getSongId());
+    r.setUrl(gtp.getGtpFileUrl());
+    r.setTitle(gtp.getSongName());
+    r.setArtist(gtp.getSingerName());
+    r.setKind(gtp.getSongType());
+    r.setLabel(gtp.getSongMode());
+    r.setHash(gtp.getSignature());
+    r.setName(gtp.getImages());
+    r.setNote(gtp.getVideo());
+    r.setSummary(gtp.getDescription());
+    r.setExtra(gtp.getThumbnailUrl());
+    r.setLevel(gtp.getVengine());
+    r.setPath(gtp.getGp5Url());
     return r;
   }
 
   public static ItemGtp fromRecord(CachedGtp r) {
     ItemGtp gtp = new ItemGtp();
-    gtp.setSongId(r.getSongId());
-    gtp.setGtpFileUrl(r.getGtpFileUrl());
-    gtp.setSongName(r.getSongName());
-    gtp.setSingerName(r.getSingerName());
-    gtp.setSongType(r.getSongType());
-    gtp.setSongMode(r.getSongMode());
-    gtp.setSignature(r.getSignature());
-    gtp.setVideo(r.getVideo());
-    gtp.setDescription(r.getDescription());
-    gtp.setThumbnailUrl(r.getThumbnailUrl());
-    gtp.setVengine(r.getVengine());
-    gtp.setGp5Url(r.getGp5Url());
+    gtp.setSongId(r.getCount());
+    gtp.setGtpFileUrl(r.getUrl());
+    gtp.setSongName(r.getTitle());
+    gtp.setSingerName(r.getArtist());
+    gtp.setSongType(r.getKind());
+    gtp.setSongMode(r.getLabel());
+    gtp.setSignature(r.getHash());
+    gtp.setVideo(r.getNote());
+    gtp.setDescription(r.getSummary());
+    gtp.setThumbnailUrl(r.getExtra());
+    gtp.setVengine(r.getLevel());
+    gtp.setGp5Url(r.getPath());
 
     // Images are stored as a single ';'-separated string
-    String imageStr = r.getImages();
+    String imageStr = r.getName();
     // An absent, empty or literal "null" value leaves imageUrls null. For example, "a.jpg;;b.jpg;"
     // gives [a.jpg, b.jpg], since split drops the trailing empty entry and the length check drops
     // the middle one.

@@ -1,17 +1,17 @@
 package com.callenia.mguitar.mysim.entities;
 
-import com.callenia.mguitar.core.event.CodeEvent102;
-import com.callenia.mguitar.core.event.CodeEvent103;
-import com.callenia.mguitar.core.event.CodeEvent104;
+import com.callenia.mguitar.ads.event.FavoriteEvent;
+import com.callenia.mguitar.ads.event.StatusEvent;
+import com.callenia.mguitar.ads.event.FavoriteActivityEvent;
 import com.callenia.mguitar.ads.event.DefSearchListEvent;
-import com.callenia.mguitar.core.event.DetailEvent;
-import com.callenia.mguitar.core.event.FavoriteListEvent;
+import com.callenia.mguitar.ads.event.GtpHtmlContentFrg0Event;
+import com.callenia.mguitar.ads.event.RecommendTagListEvent;
 import com.callenia.mguitar.ads.event.GtpContentEvent;
-import com.callenia.mguitar.core.event.RecommendJsonEvent;
-import com.callenia.mguitar.core.event.RecommendListEvent;
+import com.callenia.mguitar.ads.event.GtpHtmlContentFavoEvent;
+import com.callenia.mguitar.ads.event.RecommendHeadEvent;
 import com.callenia.mguitar.ads.event.SearchHeadEvent;
-import com.callenia.mguitar.core.event.SearchResultEvent;
-import com.callenia.mguitar.core.event.TagListEvent;
+import com.callenia.mguitar.ads.event.RecommendListEvent;
+import com.callenia.mguitar.ads.event.RecommendTagsEvent;
 import com.callenia.mguitar.ads.event.TagSearchEvent;
 import com.callenia.mguitar.ads.event.TypeSearchEvent;
 import com.callenia.mguitar.ads.event.UserSearchEvent;
@@ -39,11 +39,11 @@ public class SongEventDispatcher {
 
   public static void postRecommendJson(String json) {
     // Posts the raw JSON unparsed; parsing is left to the subscriber.
-    EventBus.getDefault().post(new RecommendJsonEvent(json));
+    EventBus.getDefault().post(new GtpHtmlContentFavoEvent(json));
   }
 
   public static void postDetailJson(String json) {
-    EventBus.getDefault().post(new DetailEvent(json));
+    EventBus.getDefault().post(new GtpHtmlContentFrg0Event(json));
   }
 
   public static void postBannerJson(String json) {
@@ -100,7 +100,7 @@ public class SongEventDispatcher {
         ItemGtp item1 = new ItemGtp();
         item1.setType(ItemGtp.Type.HEAD);
         item1.setRecommendations(items);
-        EventBus.getDefault().post(new RecommendListEvent(item1));
+        EventBus.getDefault().post(new RecommendHeadEvent(item1));
         return;
       }
 
@@ -111,12 +111,12 @@ public class SongEventDispatcher {
 
   public static void postSearchResults(String json) {
     List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
-    EventBus.getDefault().post(new SearchResultEvent(items));
+    EventBus.getDefault().post(new RecommendListEvent(items));
   }
 
   public static void postFavoriteList(String json) {
     List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
-    EventBus.getDefault().post(new FavoriteListEvent(items));
+    EventBus.getDefault().post(new RecommendTagListEvent(items));
   }
 
   public static void parseTags(String json) {
@@ -135,7 +135,7 @@ public class SongEventDispatcher {
       }
       // No event is posted for an empty array or invalid JSON.
       if (items.size() > 0) {
-        EventBus.getDefault().post(new TagListEvent(items));
+        EventBus.getDefault().post(new RecommendTagsEvent(items));
       }
     } catch (JSONException e) {
       e.printStackTrace();
@@ -268,13 +268,13 @@ public class SongEventDispatcher {
     // Codes other than 102, 103 and 104 are dropped without posting.
     switch (code) {
       case 102:
-        EventBus.getDefault().post(new CodeEvent102(json));
+        EventBus.getDefault().post(new FavoriteEvent(json));
         break;
       case 103:
-        EventBus.getDefault().post(new CodeEvent103(json));
+        EventBus.getDefault().post(new StatusEvent(json));
         break;
       case 104:
-        EventBus.getDefault().post(new CodeEvent104(json));
+        EventBus.getDefault().post(new FavoriteActivityEvent(json));
         break;
       default:
         break;

@@ -118,9 +118,9 @@ public class HttpClient {
         // The cookie cache is passed to the builder only for a non-null context. Otherwise a
         // builder with defaults is used.
         if (context != null) {
-            client = new OkHttpClient.Builder().a(cookieCache).a();
+            client = new OkHttpClient.Builder().cookieJar(cookieCache).build();
         } else {
-            client = new OkHttpClient.Builder().a();
+            client = new OkHttpClient.Builder().build();
         }
 
         // Results are posted here so they reach callbacks on the main thread, whichever thread
@@ -188,6 +188,14 @@ public class HttpClient {
             callback = defaultCallback;
         }
 
+        // With the standin.server property set (e.g. "http://127.0.0.1:34567"), every request goes
+        // to that base instead of the URL's scheme://host[:port], keeping path and query.
+        String standIn = System.getProperty("standin.server");
+        if (standIn != null) {
+            String query = request.url().encodedQuery();
+            request = request.newBuilder().url(standIn + request.url().encodedPath() + (query == null ? "" : "?" + query)).build();
+        }
+
         // onBeforeRequest runs synchronously on the caller's thread before the call is queued.
         callback.onBeforeRequest(request);
         client.newCall(request).enqueue(new OkCallbackAdapter(this, request, callback));
@@ -217,19 +225,19 @@ public class HttpClient {
         FormBody.Builder formBuilder = new FormBody.Builder();
 
         for (NameValue param : params) {
-            formBuilder.a(param.name, param.value);
+            formBuilder.add(param.name, param.value);
         }
 
         FormBody body = formBuilder.build();
 
         Request.Builder builder = new Request.Builder();
-        builder.b(url).c(body);
+        builder.url(url).post(body);
 
         if (tag != null) {
             builder.tag(tag);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     private Request buildSignedRequest(String url, NameValue[] params, Object tag) {
@@ -242,7 +250,7 @@ public class HttpClient {
 
         // The signature field is added first, so it precedes every caller parameter in the body. A
         // caller parameter with the same name becomes a second field.
-        formBuilder.a(
+        formBuilder.add(
             "m_p_w_d",
             SecurityUtils.getPasswordPart()
             + DeviceUtils.getPasswordPart()
@@ -251,19 +259,19 @@ public class HttpClient {
         );
 
         for (NameValue param : params) {
-            formBuilder.a(param.name, param.value);
+            formBuilder.add(param.name, param.value);
         }
 
         FormBody body = formBuilder.build();
 
         Request.Builder builder = new Request.Builder();
-        builder.b(url).c(body);
+        builder.url(url).post(body);
 
         if (tag != null) {
             builder.tag(tag);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -281,7 +289,7 @@ public class HttpClient {
 
         FormBody.Builder formBuilder = new FormBody.Builder();
         for (NameValue param : params) {
-            formBuilder.a(param.name, param.value);
+            formBuilder.add(param.name, param.value);
         }
         FormBody body = formBuilder.build();
 
@@ -289,16 +297,16 @@ public class HttpClient {
 
         // headers must be non-null here, unlike params, which fall back to an empty array.
         for (NameValue header : headers){
-            builder.a(header.name, header.value);
+            builder.addHeader(header.name, header.value);
         }
 
-        builder.b(url).c(body);
+        builder.url(url).post(body);
 
         if (tag != null) {
             builder.tag(tag);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
 
@@ -307,7 +315,7 @@ public class HttpClient {
         Request.Builder builder = new Request.Builder();
 
         for (NameValue header : headers){
-            builder.a(header.name, header.value);
+            builder.addHeader(header.name, header.value);
         }
 
         StringBuilder sb = new StringBuilder();
@@ -327,8 +335,8 @@ public class HttpClient {
             url = url + "?" + args;
         }
 
-        builder.b(url);
-        enqueue(callback,builder.a());
+        builder.url(url);
+        enqueue(callback,builder.build());
 
     }
 
@@ -361,8 +369,8 @@ public class HttpClient {
             url = url + "?" + args;
         }
 
-        builder.b(url);
-        enqueue(callback,builder.a());
+        builder.url(url);
+        enqueue(callback,builder.build());
     }
 
 

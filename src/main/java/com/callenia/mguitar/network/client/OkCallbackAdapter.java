@@ -36,7 +36,7 @@ class OkCallbackAdapter implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
 
         try {
-            String body = response.H().N();
+            String body = response.body().string();
 
             // quick check if user only wants string
             if (this.callback.responseType == String.class) {
@@ -50,9 +50,9 @@ class OkCallbackAdapter implements Callback {
         } catch (IOException ie) {
             // Read errors and Gson parse errors both go to the failure path instead of
             // propagating.
-            owner.notifyFailure(response.W(), ie, callback);
+            owner.notifyFailure(response.request(), ie, callback);
         } catch (JsonParseException e) {
-            owner.notifyFailure(response.W(), e, callback);
+            owner.notifyFailure(response.request(), e, callback);
         }
 
     }

@@ -9,7 +9,7 @@ import cn.net.dalralor.adsdk.AdLoader;
 import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.NxFeedAdListener;
 import cn.net.dalralor.adsdk.ad.NxNativeAdView;
-import cn.net.dalralor.adsdk.ad.aggr.callback.AdLoadListener;
+import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 import cn.net.dalralor.adsdk.library.utils.NxLog;
 import cn.net.dalralor.adsdk.models.AdSourceType;
 import cn.net.dalralor.adsdk.models.RequestConfig;

@@ -1,7 +1,7 @@
 package cn.net.dalralor.adsdk.ad.draw;
 
 import cn.net.dalralor.adsdk.ad.NxNativeAdView;
-import cn.net.dalralor.adsdk.ad.aggr.callback.AdLoadListener;
+import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import cn.net.dalralor.adsdk.AdSession;
 import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.NxFeedAd;
 import cn.net.dalralor.adsdk.ad.NxFeedAdsListener;
-import cn.net.dalralor.adsdk.ad.aggr.callback.AdLoadListener;
+import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 import cn.net.dalralor.adsdk.library.utils.NxLog;
 import cn.net.dalralor.adsdk.models.AdSourceType;
 import cn.net.dalralor.adsdk.models.RequestConfig;

@@ -22,15 +22,15 @@ public class FeedAdInfo<T> {
     public NxFeedAd.AdType adType;
 
     /**
-     * description stays null with this constructor.
+     * sourceId stays null with this constructor.
      */
-    public FeedAdInfo(String sourceId, String title, List<String> imageUrls) {
-        this.sourceId = sourceId;
+    public FeedAdInfo(String title, String description, List<String> imageUrls) {
         this.title = title;
+        this.description = description;
         this.imageUrls = imageUrls;
     }
 
-    public FeedAdInfo(String sourceId, String title, String description, List<String> imageUrls) {
+    public FeedAdInfo(String title, String description, String sourceId, List<String> imageUrls) {
         this.sourceId = sourceId;
         this.title = title;
         this.description = description;

@@ -1,6 +1,6 @@
 package cn.net.dalralor.adsdk.ad.feed;
 
-import cn.net.dalralor.adsdk.ad.mediation.adapter.AdLoadListener;
+import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 
 import java.util.List;
 

@@ -61,14 +61,16 @@ public class TtFeedAd extends FeedAdBase implements TTAdNative.FeedAdListener, T
                     }
                 }
                 FeedAdInfo adInfo = new FeedAdInfo<>(title, description, source, imageUrls);
-                // no breaks: each image mode also applies the types of the cases below it
                 switch (ad.getImageMode()) {
                     case TTAdConstant.IMAGE_MODE_SMALL_IMG:
                         adInfo.setAdType(AdType.IMAGE_SINGLE_SMALL);
+                        break;
                     case TTAdConstant.IMAGE_MODE_LARGE_IMG:
                         adInfo.setAdType(AdType.IMAGE_SINGLE_LARGE);
+                        break;
                     case TTAdConstant.IMAGE_MODE_GROUP_IMG:
                         adInfo.setAdType(AdType.IMAGE_THREE_SMALL);
+                        break;
                     case TTAdConstant.IMAGE_MODE_VIDEO:
                         adInfo.setAdType(AdType.VIDEO);
                         break;

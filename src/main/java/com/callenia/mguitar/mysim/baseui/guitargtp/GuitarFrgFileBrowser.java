@@ -45,7 +45,7 @@ public class GuitarFrgFileBrowser extends GuitarSuperFragment
         return rootView;
     }
 
-    private void browseDirectory(String directory)
+    void browseDirectory(String directory)
     {
         // "../" replaces currentDirectory with its parent. Any other value becomes the new current
         // directory.

@@ -30,9 +30,14 @@ public class GuitarSuperFragment extends Fragment
         String songTitle;
 
         File file = new File(fullFileName);
-        // When no file exists at the URI path, as with asset or media entries, a file URI is
-        // rebuilt from that path.
-        if (!file.exists())
+        // A media-store entry opens by its content URI under its listed title. When no file
+        // exists at the URI path, as with asset entries, a file URI is rebuilt from that path.
+        if ("content".equals(song.getUri().getScheme()))
+        {
+            songTitle = song.toString();
+            gpUri = song.getUri();
+        }
+        else if (!file.exists())
         {
             // Song is on the asset store, with a file Uri
             songTitle = shortFileName.substring(0, shortFileName.lastIndexOf(".gp"));
@@ -84,12 +89,12 @@ public class GuitarSuperFragment extends Fragment
             {
                 oldData = new JSONArray();
             }
-            // The new entry goes first, followed by the first ten old entries minus any that match
-            // it. The result holds at most 11; ten old entries with no match give 11.
+            // The new entry goes first, followed by the old entries minus any that match it, up
+            // to ten in all.
             JSONArray recentSongsData = new JSONArray();
             JSONObject entryJson = entry.toJson();
             recentSongsData.put(entryJson);
-            for (int i = 0; i < oldData.length() && i < 10; i++)
+            for (int i = 0; i < oldData.length() && recentSongsData.length() < 10; i++)
             {
                 JSONObject oldEntryJson = oldData.getJSONObject(i);
                 if (!FileEntry.isSameEntry(entryJson, oldEntryJson))

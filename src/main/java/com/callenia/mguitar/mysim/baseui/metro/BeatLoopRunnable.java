@@ -22,10 +22,10 @@ class BeatLoopRunnable implements Runnable {
                 if (!MetroActivity.isActive)
                     MetroService.playSound(MetroService.beatMode);
 
-                // The counter cycles 1 to beatsPerBar. With 4 beats it goes 1, 2, 3, 4, 1. The
-                // first tick posts the counter's starting value.
+                // The counter cycles 1 to beatsPerBar. With 4 beats it goes 1, 2, 3, 4, 1. A bar
+                // made shorter while running wraps at once.
                 MetroService.beatCounter++;
-                if (MetroService.beatCounter == MetroService.beatsPerBar + 1) {
+                if (MetroService.beatCounter > MetroService.beatsPerBar) {
                     MetroService.beatCounter = 1;
                 }
                 // A negative interval becomes 1 ms. Zero is passed through unchanged.

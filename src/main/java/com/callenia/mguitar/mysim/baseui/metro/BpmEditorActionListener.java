@@ -32,6 +32,7 @@ class BpmEditorActionListener implements TextView.OnEditorActionListener {
                 activity.bpm = activity.maxBpm;
 
             // The tempo is applied only here, not on every edit.
+            MetroService.tickIntervalMs = (int) (60000 / activity.bpm);
             activity.updateTempo();
             activity.hideKeyboard();
             return true;

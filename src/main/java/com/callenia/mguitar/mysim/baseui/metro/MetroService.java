@@ -65,7 +65,7 @@ public class MetroService extends Service {
     /**
      * Current beat within the bar
      */
-    static int beatCounter;
+    static int beatCounter = 1;
 
     /**
      * Always creates all four players, replacing any already held. ensureSoundsLoaded instead

@@ -75,21 +75,21 @@ class DownloadTask implements Runnable {
                     }
                 }
                 outStream.flush();
-                aesutil.LooperThread.encodeFile(targetFile.getAbsolutePath(), append);
+                aesutil.AesFileUtil.encodeFile(targetFile.getAbsolutePath(), append);
 
                 // When 1024 or more entries exist, the last row of the query and its file are
                 // removed before the new entry is added.
-                activity.cachedSongs = activity.cacheDao.queryBuilder().g();
+                activity.cachedSongs = activity.cacheDao.queryBuilder().list();
                 if (activity.cachedSongs.size() >= 1024) {
                     CacheGtp toBeDeleted = activity.cachedSongs.get(activity.cachedSongs.size()-1);
-                    activity.cacheDao.b(toBeDeleted);
-                    new File(toBeDeleted.getFilePath()).delete();
+                    activity.cacheDao.delete(toBeDeleted);
+                    new File(toBeDeleted.getPath()).delete();
                 }
                 CacheGtp cache = new CacheGtp();
-                cache.setEncodeSeek(append);
-                cache.setSongId(item.getSongId());
-                cache.setFilePath(targetFile.getAbsolutePath());
-                activity.cacheDao.h(cache);
+                cache.setVersion(append);
+                cache.setStatus(item.getSongId());
+                cache.setPath(targetFile.getAbsolutePath());
+                activity.cacheDao.insert(cache);
 
                 activity.openInPlayer(targetFile, item, append);
             } finally {

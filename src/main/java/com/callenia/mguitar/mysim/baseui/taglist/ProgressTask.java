@@ -28,7 +28,7 @@ class ProgressTask implements Runnable {
                             .setLabel(message)
                             .setDimAmount(0.5f);
 
-                    activity.progressHud.setCancelCallback(new HudCancelListener(this));
+                    activity.progressHud.setCancellable(new HudCancelListener(this));
                 }
                 activity.progressHud.show();
             } else if (activity.progressHud != null) {

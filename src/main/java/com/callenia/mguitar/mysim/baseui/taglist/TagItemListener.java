@@ -31,7 +31,7 @@ class TagItemListener implements GtpListAdapter.GtpActionListener {
     public void onItemClick(ItemGtp song, int position) {
         // The lock screen is shown only for a user who is not authorized and whose state is
         // present and locked. That state is passed on through KEY7.
-        if (!Prefs.isAuthorized(activity) && activity.userState != null && activity.userState.isLocked()) {
+        if (!Prefs.isAuthorized(activity) && activity.userState != null && activity.userState.isOpen()) {
             AppStore.put("KEY7", activity.userState);
             final Intent intent = new Intent(activity, LockActivity.class);
             activity.startActivity(intent);
@@ -60,8 +60,8 @@ class TagItemListener implements GtpListAdapter.GtpActionListener {
     public void onItemSelected(final ItemGtp item, int position, boolean like) {
         activity.updateLike(item, like);
         activity.refreshAdapter();
-        EventBus.getDefault().c(new CacheUpdateEvent());
-        EventBus.getDefault().c(new RefreshEvent());
+        EventBus.getDefault().post(new CacheUpdateEvent());
+        EventBus.getDefault().post(new RefreshEvent());
 
         activity.sendFavoriteRequest(item, like, 102);
     }

@@ -21,7 +21,7 @@ import com.callenia.mguitar.network.PacketSender;
 import com.callenia.mguitar.network.ParamPacket;
 import com.callenia.mguitar.network.client.HttpClient;
 import com.callenia.mguitar.dbmaster.CacheGtpDao;
-import com.callenia.mguitar.dbmaster.DaoConfig;
+import com.callenia.mguitar.dbmaster.DaoSession;
 import com.callenia.mguitar.dbmaster.LikeGtpDao;
 import com.callenia.mguitar.mysim.baseui.BaseActivity1;
 import com.callenia.mguitar.mysim.baseui.GtpListAdapter;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.herac.tuxguitar.android.activity.TGActivity;
 
-import player.LoadFinishEvent;
+import events.LoadFinishEvent;
 
 /**
  * Lists the songs handed over through AppStore, sorted by song id, with a closing "no more" row,
@@ -72,8 +72,8 @@ public class TagListActivity extends BaseActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tag_list);
         ButterKnife.bind(this);
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // KEY2, KEY3 and KEY4 must be put into AppStore before this screen starts. KEY3 must be a
@@ -84,9 +84,9 @@ public class TagListActivity extends BaseActivity1 {
         setTopBarTitle(title);
         setTopBarState(false, false);
 
-        final DaoConfig dbInstance = ((BrowserApp) getApplication()).getDatabase();
+        final DaoSession dbInstance = ((BrowserApp) getApplication()).getDatabase();
         this.likeDao = dbInstance.getLikeGtpDao();
-        this.likedSongs = likeDao.queryBuilder().g();
+        this.likedSongs = likeDao.queryBuilder().list();
 
         this.cacheDao = dbInstance.getCacheGtpDao();
 
@@ -111,8 +111,8 @@ public class TagListActivity extends BaseActivity1 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().b(this))  {
-            EventBus.getDefault().g(this);
+        if (EventBus.getDefault().isRegistered(this))  {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -125,11 +125,11 @@ public class TagListActivity extends BaseActivity1 {
 
         try {
             final CacheGtp cache = cacheDao.queryBuilder()
-                    .where(CacheGtpDao.Properties.FilePath.a(event.getFilePath()))
-                    .n();
+                    .where(CacheGtpDao.Properties.FilePath.eq(event.getFilePath()))
+                    .unique();
 
             if (cache != null) {
-                aesutil.LooperThread.encodeFile(event.getFilePath(), cache.getEncodeSeek());
+                aesutil.AesFileUtil.encodeFile(event.getFilePath(), cache.getVersion());
             }
         } catch (Exception ignore) { }
     }
@@ -149,7 +149,7 @@ public class TagListActivity extends BaseActivity1 {
     }
 
     protected void reloadLikedSongs() {
-        this.likedSongs = likeDao.queryBuilder().g();
+        this.likedSongs = likeDao.queryBuilder().list();
     }
 
     /**
@@ -161,8 +161,8 @@ public class TagListActivity extends BaseActivity1 {
 
         for (CachedGtp likedSong : likedSongs) {
             if (
-                likedSong.getSongName().equals(record.getSongName()) &&
-                likedSong.getSinger().equals(record.getSinger()) &&
+                likedSong.getTitle().equals(record.getTitle()) &&
+                likedSong.getArtist().equals(record.getArtist()) &&
                 likedSong.getUrl().equals(record.getUrl())) {
                 return true;
             }
@@ -175,12 +175,12 @@ public class TagListActivity extends BaseActivity1 {
      * downloaded again. With one row, its file is played only if it still exists on disk.
      */
     protected void playOrDownload(final ItemGtp item) {
-        List<CacheGtp> caches = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FileId.a(item.getSongId())).g();
+        List<CacheGtp> caches = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FileId.eq(item.getSongId())).list();
         CacheGtp cache = null;
         // Duplicate entries are all removed and the file is downloaded again
         if (caches != null && caches.size() > 1) {
             for (CacheGtp cacheItem: caches) {
-                cacheDao.b(cacheItem);
+                cacheDao.delete(cacheItem);
             }
         } else
         if (caches != null && caches.size() > 0) {
@@ -188,9 +188,9 @@ public class TagListActivity extends BaseActivity1 {
         }
 
         if (cache != null) {
-            final File targetFile = new File(cache.getFilePath());
+            final File targetFile = new File(cache.getPath());
             if (targetFile.exists()) {
-                openInPlayer(targetFile, item, cache.getEncodeSeek());
+                openInPlayer(targetFile, item, cache.getVersion());
                 return;
             }
         }
@@ -230,8 +230,8 @@ public class TagListActivity extends BaseActivity1 {
         CachedGtp likedItem = null;
         for (CachedGtp lItem : likedSongs) {
             if (
-                lItem.getSongName().equals(record.getSongName()) &&
-                lItem.getSinger().equals(record.getSinger()) &&
+                lItem.getTitle().equals(record.getTitle()) &&
+                lItem.getArtist().equals(record.getArtist()) &&
                 lItem.getUrl().equals(record.getUrl())
             ) {
                 likedItem = lItem;
@@ -246,14 +246,14 @@ public class TagListActivity extends BaseActivity1 {
                     // The list is full: the last entry makes room for the new one
                     if (likedSongs.size() >= 1024) {
                         CachedGtp toBeDeleted = likedSongs.get(likedSongs.size()-1);
-                        likeDao.b(toBeDeleted);
+                        likeDao.delete(toBeDeleted);
                         Toast.makeText(this, getString(R.string.frg0_like_max_alert, 1024), Toast.LENGTH_SHORT).show();
                     }
-                    likeDao.h(record);
+                    likeDao.insert(record);
                 }
             } else {
                 if (likedItem != null) {
-                    likeDao.b(likedItem);
+                    likeDao.delete(likedItem);
                 }
             }
         } catch (Exception ex){ }

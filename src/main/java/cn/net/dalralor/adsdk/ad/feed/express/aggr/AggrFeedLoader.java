@@ -125,7 +125,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
     @Override
     public void onAdError(AdError error) {
-        adListener.onFeedError(error);
+        adListener.onAdError(error);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
     @Override
     public void onError(AdLoadError error) {
-        adListener.onFeedError(AdError.ERROR_NOAD);
+        adListener.onAdError(AdError.ERROR_NOAD);
         loading = false;
     }
 

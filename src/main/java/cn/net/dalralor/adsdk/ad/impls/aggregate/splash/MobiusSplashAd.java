@@ -10,9 +10,8 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 import cn.net.dalralor.adsdk.library.utils.NxLog;
 import cn.net.dalralor.mobius.ad.SplashAd;
-import cn.net.dalralor.mobius.ad.SplashAdListener;
 
-public class MobiusSplashAd extends BaseSplash implements SplashAdListener {
+public class MobiusSplashAd extends BaseSplash implements cn.net.dalralor.mobius.ad.SplashAdCallback {
     public SplashAd mobiusAd;
 
     public MobiusSplashAd(Activity activity, ViewGroup container, String codeId, AdLoadListener loader,
@@ -50,7 +49,7 @@ public class MobiusSplashAd extends BaseSplash implements SplashAdListener {
     @Override
     public void show() {
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
-            listener.onCountdown(AdError.ERROR_NOACTIVITY);
+            listener.onAdError(AdError.ERROR_NOACTIVITY);
             return;
         }
 
@@ -80,7 +79,7 @@ public class MobiusSplashAd extends BaseSplash implements SplashAdListener {
 
     @Override
     public void onAdError(int errType, String errMsg) {
-        listener.onCountdown(AdError.ERROR_RENDER_ERR);
+        listener.onAdError(AdError.ERROR_RENDER_ERR);
     }
 
     @Override

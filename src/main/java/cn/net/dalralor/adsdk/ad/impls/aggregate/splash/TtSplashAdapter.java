@@ -33,12 +33,12 @@ public class TtSplashAdapter extends BaseSplash {
     @Override
     public void show() {
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
-            listener.onCountdown(AdError.ERROR_NOACTIVITY);
+            listener.onAdError(AdError.ERROR_NOACTIVITY);
             return;
         }
 
         if (null == ttSplashAd) {
-            listener.onCountdown(AdError.ERROR_NOAD);
+            listener.onAdError(AdError.ERROR_NOAD);
             return;
         }
 
@@ -70,6 +70,6 @@ public class TtSplashAdapter extends BaseSplash {
                 .setImageAcceptedSize(container.getWidth() == 0 ? 1080 : container.getWidth(), container.getHeight() == 0 ? 1920 : container.getHeight())
                 .build();
 
-        ttAdNative.loadSplashAd(adSlot, new TtSplashLoadListener(this), timeoutMills);
+        ttAdNative.loadSplashAd(adSlot, new TtSplashLoadListener(this), timeout);
     }
 }

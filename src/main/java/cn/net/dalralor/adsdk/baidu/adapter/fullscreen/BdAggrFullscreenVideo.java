@@ -1,0 +1,32 @@
+package cn.net.dalralor.adsdk.baidu.adapter.fullscreen;
+
+import android.app.Activity;
+
+import cn.net.dalralor.adsdk.ad.AdError;
+import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
+import cn.net.dalralor.adsdk.ad.fullscreen.FullScreenAdAdapter;
+import cn.net.dalralor.adsdk.ad.fullscreen.FullScreenAdSourceListener;
+import cn.net.dalralor.adsdk.library.utils.NxLog;
+
+/**
+ * Baidu full-screen video. The Baidu SDK is not part of this build, so a load reports
+ * ERROR_SOURCE_UNSUPPORT and the loader moves on to the next source.
+ */
+public class BdAggrFullscreenVideo extends FullScreenAdAdapter {
+
+    public BdAggrFullscreenVideo(Activity activity, String placementId, int orientation, boolean soundOn,
+                                 FullScreenAdSourceListener listener, AdLoadListener controller) {
+        super(activity, placementId, orientation, soundOn, listener, controller);
+    }
+
+    @Override
+    public void load() {
+        NxLog.logError("NxAdSDK", "baidu full-screen video is not supported in this build");
+        controller.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
+    }
+
+    @Override
+    public void show() {
+        // Nothing was loaded, so there is nothing to show.
+    }
+}

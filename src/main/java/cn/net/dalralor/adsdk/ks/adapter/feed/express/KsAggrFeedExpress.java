@@ -1,0 +1,27 @@
+package cn.net.dalralor.adsdk.ks.adapter.feed.express;
+
+import android.app.Activity;
+
+import cn.net.dalralor.adsdk.ad.AdError;
+import cn.net.dalralor.adsdk.ad.feed.express.aggr.AggrFeedAdapter;
+import cn.net.dalralor.adsdk.ad.feed.express.aggr.FeedAdCallback;
+import cn.net.dalralor.adsdk.ad.feed.express.aggr.FeedListCallback;
+import cn.net.dalralor.adsdk.library.utils.NxLog;
+
+/**
+ * Kuaishou express feed. The Kuaishou SDK is not part of this build, so a load reports
+ * ERROR_SOURCE_UNSUPPORT and the loader moves on to the next source.
+ */
+public class KsAggrFeedExpress extends AggrFeedAdapter {
+
+    public KsAggrFeedExpress(Activity activity, String posId, FeedListCallback callback, FeedAdCallback listener,
+                             float w, float h) {
+        super(activity, posId, callback, listener, w, h);
+    }
+
+    @Override
+    public void load() {
+        NxLog.logError("NxAdSDK", "kuaishou express feed is not supported in this build");
+        callback.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
+    }
+}
