@@ -6,9 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -16,6 +21,8 @@ import java.util.function.BooleanSupplier;
  * arrive on other threads), and starts the activity that an activity asked for.
  */
 public final class Host {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private Host() {
     }
 
@@ -52,6 +59,30 @@ public final class Host {
             return null;
         }
         Class<T> type = (Class<T>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        STARTED.add(controller);
+        return controller.get();
+    }
+
+    /** Pauses, stops and destroys the activities that startNext started, as leaving them would. */
+    public static void closeStarted() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished by the app
+            }
+        }
+        STARTED.clear();
+    }
+
+    /**
+     * Gives the test a default EventBus of its own: screens that earlier tests in this JVM left
+     * running stay subscribed to the old one and would answer this test's events too.
+     */
+    public static void freshEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

@@ -55,6 +55,8 @@ public class BaseGtpFragment extends BaseFragment {
     List<CacheGtp> cacheEntries = new ArrayList<>();
     CacheGtpDao cacheDao;
     private ItemGtp pendingItem = null;
+    // The file this screen last handed to the player.
+    private String playerFile = null;
 
     protected void reloadFavorites() {
         // favorites is a snapshot. updateFavorite does not refresh it, so call this after database
@@ -92,14 +94,16 @@ public class BaseGtpFragment extends BaseFragment {
     }
 
     /**
-     * Runs off the main thread. When the loaded file has a cache row, the file is encoded with
-     * that row's append value. Errors are dropped.
+     * Runs off the main thread. Every open screen hears the event, so only the screen that handed
+     * the file to the player encodes it again, with its cache row's append value. Errors are
+     * dropped.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void showELoadFinish(LoadFinishEvent info) {
-        if (info.getFilePath() == null) {
+        if (info.getFilePath() == null || !info.getFilePath().equals(playerFile)) {
             return;
         }
+        playerFile = null;
         try {
             CacheGtp cache =
                     cacheDao.queryBuilder().where(CacheGtpDao.Properties.FilePath.eq((Object) info.getFilePath()), new WhereCondition[0])
@@ -151,10 +155,12 @@ public class BaseGtpFragment extends BaseFragment {
     }
 
     /**
-     * Drops the cache rows for the pending song so openItem cannot reuse its file.
+     * Drops the cache rows for the pending song so openItem cannot reuse its file. Only the screen
+     * whose file the player could not read (one not loaded since) opens it again.
      */
     private void playPendingItem(int index) {
-        if (pendingItem != null) {
+        if (pendingItem != null && playerFile != null) {
+            playerFile = null;
             List<CacheGtp> cacheList = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FileId.eq(pendingItem.getSongId()),
                     new WhereCondition[0]).list();
             if (cacheList != null && cacheList.size() > 0) {
@@ -169,10 +175,10 @@ public class BaseGtpFragment extends BaseFragment {
     protected void openItem(ItemGtp item, int pageIndex) {
         // The host must be MainActivity; the cast throws otherwise.
         MainActivity activity = (MainActivity) getActivity();
-        // While the QR code is valid, the item is kept in pendingItem and the lock screen opens
-        // instead. pendingItem is what the file-error handlers reopen.
+        // The item is kept in pendingItem, which the file-error handlers reopen. While the QR code
+        // is valid, the lock screen opens instead.
+        pendingItem = item;
         if (activity.isQrCodeValid()) {
-            pendingItem = item;
             AppStore.put("KEY7", activity.getQrCodeInfo());
             startActivity(new Intent(getActivity(), LockActivity.class));
             return;
@@ -226,6 +232,7 @@ public class BaseGtpFragment extends BaseFragment {
 
         intent.setAction(Intent.ACTION_VIEW);
         intent.setClass(getActivity(), TGActivity.class);
+        playerFile = file.getAbsolutePath();
         this.startActivity(intent);
     }
 

@@ -48,8 +48,8 @@ import org.herac.tuxguitar.android.d.d_2;
 import events.LoadFinishEvent;
 
 /**
- * Lists the liked songs. Type 0 entries play from the local cache or are downloaded first; other
- * types go to the remote gtp player.
+ * Lists the liked songs. Entries with vengine 0 play from the local cache or are downloaded first;
+ * others go to the remote gtp player.
  */
 public class FavoriteActivity extends BaseActivity1 {
     CacheGtpDao cacheDao;
@@ -174,15 +174,15 @@ public class FavoriteActivity extends BaseActivity1 {
     }
 
     /**
-     * Type 0 records are converted and played or downloaded here; every other type is sent to the
-     * remote player by its URL.
+     * Records with vengine 0 are converted and played or downloaded here; every other one is sent
+     * to the remote player by its decrypted URL.
      */
     void playItem(CachedGtp gtp, int position) {
-        if (gtp.getKind() == 0) {
+        if (gtp.getLevel() == 0) {
             selectedGtp = GtpConverter.fromRecord(gtp);
             playOrDownload(selectedGtp);
         } else {
-            playPendingGtp(gtp.getUrl());
+            playPendingGtp(GtpConverter.fromRecord(gtp).decryptGtpFileUrl());
             showLoading(true, getString(R.string.common_loading));
             Handler handler = new Handler();
             // Closes the HUD after 5 s even if no reply event arrives; a hide with no HUD does

@@ -175,6 +175,11 @@ public class Fragment0 extends BaseGtpFragment {
     public void showERecommendList(RecommendListEvent event) {
         // Marks the page request as finished.
         loading = false;
+        // An empty or unreadable page comes as null (SongEventDispatcher): nothing to add.
+        if (event.getItems() == null) {
+            showProgress(false, null);
+            return;
+        }
 
         // Sorts only the songs, since the tag and ad rows are inserted after this.
         Collections.sort(event.getItems(), new ItemGtpDescendingComparator(this));
@@ -356,6 +361,7 @@ public class Fragment0 extends BaseGtpFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showEGtpHtmlContentFrg0(GtpHtmlContentFrg0Event event) {
+        showProgress(false, null);
     }
 
 }

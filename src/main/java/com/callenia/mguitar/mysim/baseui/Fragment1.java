@@ -535,6 +535,7 @@ public class Fragment1 extends BaseGtpFragment {
         showProgress(true, getString(R.string.common_loading));
         page = (firstTime ? 1 : page);
         this.userInput = userInput;
+        searchMode = MODE_USER_INPUT;
         HttpClient.NameValue[] params = {
                 new HttpClient.NameValue("hello", "hello_v"),
                 new HttpClient.NameValue("page", "" + page),

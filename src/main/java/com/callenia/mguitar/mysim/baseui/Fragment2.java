@@ -130,6 +130,10 @@ public class Fragment2 extends BaseFragment {
         frg_file_rlayout_qrcode.setVisibility(View.GONE);
         frg_file_rlayout_file.setVisibility(View.VISIBLE);
         frg_file_browser_edit.addTextChangedListener(new BrowserEditWatcher(this));
+        // The lock info may have come before this view was built; the activity keeps it.
+        if (((MainActivity) getActivity()).getQrCodeInfo() != null) {
+            showEQrCodeInfo(((MainActivity) getActivity()).getQrCodeInfo());
+        }
         webView.loadUrl("https://www.feifanjita.net/public/");
         return view;
     }

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.callenia.mguitar.R;
+import com.callenia.mguitar.network.client.HttpClient;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class PngNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
               String name = names.get(position);
               // The same URL is loaded here and handed to the click listener.
-              String path = "https://websiteres.guitar-app.example/guitar-gtp-img/" + name;
+              String path = HttpClient.rebase("https://websiteres.guitar-app.example/guitar-gtp-img/" + name);
               RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(path);
               PngViewHolder pngViewHolder = (PngViewHolder) viewHolder;
               requestBuilder.into(pngViewHolder.image);

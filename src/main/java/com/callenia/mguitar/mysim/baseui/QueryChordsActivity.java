@@ -65,7 +65,7 @@ public class QueryChordsActivity extends BaseActivity1 {
 
         char mc = CharMapper.convert(keyed.charAt(0));
 
-        keyed = keyed.replace(keyed.charAt(0), mc);
+        keyed = mc + keyed.substring(1);
 
         act_query_ed.setText(keyed);
         if (!isValidChord(keyed)) {

@@ -14,6 +14,10 @@ class SplashNavigateRunnable implements Runnable {
 
     @Override
     public void run() {
+        // The ad's end and the 4.5 s timer both post this: only the first one leaves the splash.
+        if (splash.isFinishing()) {
+            return;
+        }
         splash.startActivity(new Intent(splash, MainActivity.class));
         splash.finish();
     }

@@ -17,6 +17,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -190,15 +191,27 @@ public class HttpClient {
 
         // With the standin.server property set (e.g. "http://127.0.0.1:34567"), every request goes
         // to that base instead of the URL's scheme://host[:port], keeping path and query.
-        String standIn = System.getProperty("standin.server");
-        if (standIn != null) {
-            String query = request.url().encodedQuery();
-            request = request.newBuilder().url(standIn + request.url().encodedPath() + (query == null ? "" : "?" + query)).build();
+        if (System.getProperty("standin.server") != null) {
+            request = request.newBuilder().url(rebase(request.url().toString())).build();
         }
 
         // onBeforeRequest runs synchronously on the caller's thread before the call is queued.
         callback.onBeforeRequest(request);
         client.newCall(request).enqueue(new OkCallbackAdapter(this, request, callback));
+    }
+
+    /**
+     * The URL sent to the standin.server base when that property is set, keeping path and query;
+     * else the URL as it is. Also for URLs the app fetches without this client (image notes).
+     */
+    public static String rebase(String url) {
+        String standIn = System.getProperty("standin.server");
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (standIn == null || parsed == null) {
+            return url;
+        }
+        String query = parsed.encodedQuery();
+        return standIn + parsed.encodedPath() + (query == null ? "" : "?" + query);
     }
 
     void notifyFailure(Request request, Exception error, ResponseCallback callback) {

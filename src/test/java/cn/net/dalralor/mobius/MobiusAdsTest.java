@@ -1,0 +1,268 @@
+package cn.net.dalralor.mobius;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.net.dalralor.mobius.ad.AdItem;
+import cn.net.dalralor.mobius.ad.AdSdk;
+import cn.net.dalralor.mobius.ad.BannerAd;
+import cn.net.dalralor.mobius.ad.BannerAdCallback;
+import cn.net.dalralor.mobius.ad.FeedAdFetchCallback;
+import cn.net.dalralor.mobius.ad.FeedAdInteractionListener;
+import cn.net.dalralor.mobius.ad.FeedAdLoader;
+import cn.net.dalralor.mobius.ad.SplashAd;
+import cn.net.dalralor.mobius.ad.SplashAdCallback;
+
+import com.callenia.mguitar.Host;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The in-house ad SDK (B1-B5) against the stand-in ad server: init, splash, banner and feed ads
+ * rendered in a visible activity, and their exposure and click reported to the ad's track URLs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MobiusAdsTest {
+    private static final String FETCH = "/api/v1/advert/fetch";
+
+    private Activity activity;
+    private FrameLayout container;
+
+    /** Every callback of the mobius ads, recorded. */
+    static class Calls implements SplashAdCallback, BannerAdCallback, FeedAdFetchCallback, FeedAdInteractionListener {
+        volatile boolean loaded;
+        volatile boolean exposed;
+        volatile boolean clicked;
+        volatile boolean skipped;
+        volatile boolean countdownOver;
+        volatile long countdown;
+        volatile Integer error;
+        volatile List<AdItem> ads;
+
+        @Override
+        public void onAdSkip() {
+            skipped = true;
+        }
+
+        @Override
+        public void onAdShown() {
+            countdownOver = true;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            loaded = true;
+        }
+
+        @Override
+        public void onTimeout() {
+            error = -1;
+        }
+
+        @Override
+        public void onCountdown(long millisUntilFinished) {
+            countdown = millisUntilFinished;
+        }
+
+        @Override
+        public void onError(int errorCode, String message) {
+            error = errorCode;
+        }
+
+        @Override
+        public void onFetched(List<AdItem> ads) {
+            this.ads = ads;
+            loaded = true;
+        }
+
+        @Override
+        public void onAdExposed() {
+            exposed = true;
+        }
+
+        @Override
+        public void onAdError(int errorCode, String message) {
+            error = errorCode;
+        }
+
+        @Override
+        public void onAdClicked() {
+            clicked = true;
+        }
+    }
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void host() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        AdSdk.init(activity.getApplication(), "standin-app");
+    }
+
+    private static FeedAdLoader feedLoader(String slot, int count, Calls calls) {
+        return new FeedAdLoader.FeedAdLoaderBuilder().setSlotId(slot).setRetryCount(320).setTimeout(160)
+                .setCount(count).setCallback(calls).build();
+    }
+
+    private static BannerAd banner(Activity activity, ViewGroup container, String slot, Calls calls) {
+        return new BannerAd.BannerAdBuilder().setContext(activity).setContainer(container).setSlotId(slot)
+                .setRefreshInterval(640).setAdSize(100).setCallback(calls).build();
+    }
+
+    private static SplashAd splash(Activity activity, ViewGroup container, Calls calls) {
+        return new SplashAd.SplashAdBuilder().setContext(activity).setContainer(container).setSlotId("b2")
+                .setRetryCount(320).setFetchType(480).setTimeout(3000).setCallback(calls).build();
+    }
+
+    /** The image the ad view put into the container, drawn from the ad's image. */
+    private static ImageView image(ViewGroup container) {
+        ViewGroup adView = (ViewGroup) container.getChildAt(0);
+        return (ImageView) adView.getChildAt(0);
+    }
+
+    @Test
+    public void loadingWaitsForInit() {
+        SdkInit.appId = null;
+        int fetches = StandInServer.hits(FETCH);
+        Calls before = new Calls();
+        feedLoader("b1", 1, before).load(activity);
+        AdSdk.init(activity.getApplication(), "standin-app");
+        assertEquals("standin-app", SdkInit.getAppId());
+        Calls after = new Calls();
+        feedLoader("b1", 1, after).load(activity);
+        assertTrue(Host.until(() -> after.loaded, 5000));
+        assertEquals(1, after.ads.size());
+        // only the load made after init reached the server
+        assertEquals(fetches + 1, StandInServer.hits(FETCH));
+        assertFalse(before.loaded);
+    }
+
+    @Test
+    public void splashRendersCountsDownAndSkips() {
+        // two splashes side by side: one runs its countdown out, the other is skipped
+        FrameLayout other = new FrameLayout(activity);
+        ((ViewGroup) container.getParent()).addView(other);
+        Calls runs = new Calls();
+        Calls skips = new Calls();
+        SplashAd running = splash(activity, container, runs);
+        SplashAd skipped = splash(activity, other, skips);
+        running.load(activity);
+        skipped.load(activity);
+        assertTrue(Host.until(() -> runs.loaded && skips.loaded, 5000));
+        running.renderFirstAd();
+        skipped.renderFirstAd();
+        assertTrue(Host.until(() -> runs.exposed && skips.countdown > 0, 5000));
+        assertNotNull(image(container).getDrawable());
+        // the skip button, top right, over the image
+        TextView skip = (TextView) ((ViewGroup) other.getChildAt(0)).getChildAt(1);
+        skip.performClick();
+        assertTrue(skips.skipped);
+        assertTrue(Host.until(() -> runs.countdownOver, 8000));
+        assertEquals(1000, runs.countdown);
+        assertFalse(skips.countdownOver);
+        assertNull(runs.error);
+    }
+
+    @Test
+    public void bannerLoadsAndRenders() {
+        Calls calls = new Calls();
+        banner(activity, container, "b3", calls).load(activity);
+        assertTrue(Host.until(() -> calls.exposed || calls.error != null, 5000));
+        assertNull(calls.error);
+        assertTrue(image(container).isShown());
+        assertNotNull(image(container).getDrawable());
+    }
+
+    @Test
+    public void feedFetchesEachRequestAndShowsInAContainer() {
+        Calls calls = new Calls();
+        feedLoader("b4", 2, calls).load(activity);
+        assertTrue(Host.until(() -> calls.loaded || calls.error != null, 5000));
+        assertEquals(2, calls.ads.size());
+        TextView item = new TextView(activity);
+        item.setText(calls.ads.get(0).getDesc());
+        container.addView(item);
+        FeedAdLoader.showAd(activity, container, calls.ads.get(0), calls);
+        assertTrue(Host.until(() -> calls.exposed, 5000));
+        assertTrue(container.hasOnClickListeners());
+    }
+
+    @Test
+    public void exposureAndClickHitTheTrackUrls() {
+        int impressions = StandInServer.hits("/track/impression");
+        int clicks = StandInServer.hits("/track/click");
+        Calls calls = new Calls();
+        banner(activity, container, "b5", calls).load(activity);
+        assertTrue(Host.until(() -> calls.exposed, 5000));
+        assertTrue(Host.until(() -> StandInServer.hits("/track/impression") > impressions, 5000));
+        container.performClick();
+        assertTrue(Host.until(() -> calls.clicked, 5000));
+        assertTrue(Host.until(() -> StandInServer.hits("/track/click") > clicks, 5000));
+        // the click opens the ad's click URL
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertTrue(opened.getDataString(), opened.getDataString().contains("/click/"));
+    }
+
+    @Test
+    public void aReplyWithNoAdsEndsInTheErrorCallbacks() throws Exception {
+        // an ad server that answers every fetch with an empty ad list
+        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        empty.createContext("/", ex -> {
+            byte[] body = "{\"code\":0,\"data\":{\"provider\":\"empty\",\"reqId\":\"r1\",\"ads\":[]}}"
+                    .getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        empty.start();
+        String standIn = System.getProperty("standin.server");
+        System.setProperty("standin.server", "http://127.0.0.1:" + empty.getAddress().getPort());
+        try {
+            Calls splash = new Calls();
+            Calls banner = new Calls();
+            Calls feed = new Calls();
+            splash(activity, container, splash).load(activity);
+            banner(activity, container, "empty", banner).load(activity);
+            feedLoader("empty", 1, feed).load(activity);
+            assertTrue(Host.until(() -> splash.error != null && banner.error != null && feed.error != null, 5000));
+            for (Calls calls : new Calls[]{splash, banner, feed}) {
+                assertEquals(Integer.valueOf(1006), calls.error);
+                assertFalse(calls.loaded);
+            }
+        } finally {
+            System.setProperty("standin.server", standIn);
+            empty.stop(0);
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.callenia.mguitar.Host;
+import com.callenia.mguitar.R;
+import com.callenia.mguitar.common.AppConstants;
+import com.callenia.mguitar.common.Prefs;
+
+import org.herac.tuxguitar.android.activity.TGActivity;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import standin.StandInServer;
+
+/** L1: the lock on songs, its screen, the web tab's QR panel, and that only the reply word opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class LockTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @After
+    public void close() {
+        PlayScreens.closeAll();
+        StandInServer.setReplyWord(null);
+    }
+
+    private static void assertPlayerOpensFor(MainActivity main, int songId) {
+        PlayScreens.homeRow(main, songId).performClick();
+        assertTrue("the player is asked for", Host.until(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
+        assertEquals(TGActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedSongOpensTheLockScreenWhoseReplyWordUnlocksSongs() throws Exception {
+        StandInServer.setReplyWord("tplay-open");
+        int asked = StandInServer.hits("/public/get_mbrowser_qrcode");
+        MainActivity main = PlayScreens.main(false);
+        assertEquals(asked + 1, StandInServer.hits("/public/get_mbrowser_qrcode"));
+        Fragment2 web = PlayScreens.fragment(main, Fragment2.class);
+        assertEquals(View.VISIBLE, web.frg_file_rlayout_qrcode.getVisibility());
+
+        PlayScreens.homeRow(main, 5).performClick();
+        LockActivity lock = PlayScreens.next(main);
+        assertEquals("Stand-in Guitar Tabs", lock.frg_file_qr_name.getText().toString());
+        String steps = lock.frg_file_browser_alert.getText().toString();
+        assertTrue(steps, steps.startsWith(lock.getString(R.string.frg_file_browser_qr_1)) && steps.contains("( unlock )"));
+
+        lock.findViewById(R.id.act_lock_save).performClick();
+        File qr = new File(AppConstants.IMAGE_CACHE_DIR + "guitar_qrcode.png");
+        assertTrue("QR image saved", Host.until(() -> qr.length() > 0, 5000));
+
+        lock.frg_file_browser_edit.setText("tplay-open");
+        assertTrue(Prefs.isAuthorized(lock));
+        assertEquals(lock.getString(R.string.frg_file_browser_qr_7), ShadowToast.getTextOfLatestToast());
+        assertTrue("closes", Host.until(lock::isFinishing, 2000));
+        assertTrue("UnlockEvent hides the web tab's QR panel",
+                Host.until(() -> web.frg_file_rlayout_qrcode.getVisibility() == View.GONE, 2000));
+
+        assertPlayerOpensFor(main, 5);
+    }
+
+    @Test
+    public void webTabQrPanelUnlocksWithTheReplyWord() {
+        StandInServer.setReplyWord("tplay-web");
+        MainActivity main = PlayScreens.main(false);
+        main.findViewById(R.id.am_bottom_r3).performClick();
+        Fragment2 web = PlayScreens.fragment(main, Fragment2.class);
+        assertEquals(View.VISIBLE, web.frg_file_rlayout_qrcode.getVisibility());
+        assertEquals(View.GONE, web.frg_file_rlayout_file.getVisibility());
+        assertEquals("Stand-in Guitar Tabs", web.frg_file_qr_name.getText().toString());
+
+        web.frg_file_browser_edit.setText("tplay-web");
+        assertTrue(Prefs.isAuthorized(main));
+        assertEquals(main.getString(R.string.frg_file_browser_qr_7), ShadowToast.getTextOfLatestToast());
+        assertTrue(Host.until(() -> web.frg_file_rlayout_qrcode.getVisibility() == View.GONE
+                && web.frg_file_rlayout_file.getVisibility() == View.VISIBLE, 2000));
+
+        assertPlayerOpensFor(main, 9);
+    }
+
+    @Test
+    public void aWrongCodeGivesQr6AndTheLockStays() throws Exception {
+        MainActivity main = PlayScreens.main(false);
+        int downloads = StandInServer.hits("/tabs/5.gp5");
+        PlayScreens.homeRow(main, 5).performClick();
+        LockActivity lock = PlayScreens.next(main);
+
+        lock.frg_file_browser_edit.setText("unlock");
+        lock.findViewById(R.id.frg_file_browser_confirm).performClick();
+        assertEquals(lock.getString(R.string.frg_file_browser_qr_6), ShadowToast.getTextOfLatestToast());
+        assertFalse(lock.isFinishing());
+
+        Fragment2 web = PlayScreens.fragment(main, Fragment2.class);
+        web.frg_file_browser_edit.setText("");
+        Host.run(50);
+        ShadowToast.reset();
+        web.getView().findViewById(R.id.frg_file_browser_confirm).performClick();
+        assertEquals(main.getString(R.string.frg_file_browser_qr_6), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, web.frg_file_rlayout_qrcode.getVisibility());
+
+        assertFalse(Prefs.isAuthorized(main));
+        PlayScreens.homeRow(main, 9).performClick();
+        assertEquals("still locked", LockActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(downloads, StandInServer.hits("/tabs/5.gp5"));
+    }
+}
