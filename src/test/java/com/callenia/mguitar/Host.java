@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -62,6 +64,15 @@ public final class Host {
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
         STARTED.add(controller);
         return controller.get();
+    }
+
+    /** A container filling the content of a visible activity, to host ads in. */
+    public static FrameLayout container() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        return container;
     }
 
     /** Pauses, stops and destroys the activities that startNext started, as leaving them would. */

@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -55,10 +54,8 @@ public class NxAdsTest {
 
     @Before
     public void host() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        container = Host.container();
+        activity = (Activity) container.getContext();
         NxAdSdk.init(activity, "standin-media", false);
         assertTrue(Host.until(AdSdk.getInstance()::isInitialized, 5000));
     }

@@ -80,7 +80,7 @@ public class FavoriteTest {
         main.findViewById(R.id.am_bottom_r4).performClick();
         Host.run(50);
         PlayScreens.fragment(main, Fragment3.class).getView().findViewById(R.id.frg3_like_gtp).performClick();
-        return PlayScreens.next(main);
+        return Host.startNext(main);
     }
 
     /** A song as the home list holds it. */
@@ -160,13 +160,13 @@ public class FavoriteTest {
         Intent open = shadowOf(favourites).peekNextStartedActivity();
         String path = open.getStringExtra("file_path");
         int seek = open.getIntExtra("append", -1);
-        assertFalse(PlayScreens.<TGActivity>next(favourites).isFinishing());
+        assertFalse(Host.<TGActivity>startNext(favourites).isFinishing());
         assertTrue("encoded again", Host.until(() -> PlayScreens.encodedWith(path, seek), 3000));
         favouriteRow(favourites, 5).performClick();
         Intent again = shadowOf(favourites).peekNextStartedActivity();
         assertEquals(path, again.getStringExtra("file_path"));
         assertEquals("the seek it was stored with", seek, again.getIntExtra("append", -1));
-        assertFalse("and reads", PlayScreens.<TGActivity>next(favourites).isFinishing());
+        assertFalse("and reads", Host.<TGActivity>startNext(favourites).isFinishing());
 
         // Song 7 (engine 1) goes to the remote player, by its plain URL.
         EventBus.getDefault().register(player);

@@ -55,7 +55,7 @@ public class LockTest {
         assertEquals(View.VISIBLE, web.frg_file_rlayout_qrcode.getVisibility());
 
         PlayScreens.homeRow(main, 5).performClick();
-        LockActivity lock = PlayScreens.next(main);
+        LockActivity lock = Host.startNext(main);
         assertEquals("Stand-in Guitar Tabs", lock.frg_file_qr_name.getText().toString());
         String steps = lock.frg_file_browser_alert.getText().toString();
         assertTrue(steps, steps.startsWith(lock.getString(R.string.frg_file_browser_qr_1)) && steps.contains("( unlock )"));
@@ -98,7 +98,7 @@ public class LockTest {
         MainActivity main = PlayScreens.main(false);
         int downloads = StandInServer.hits("/tabs/5.gp5");
         PlayScreens.homeRow(main, 5).performClick();
-        LockActivity lock = PlayScreens.next(main);
+        LockActivity lock = Host.startNext(main);
 
         lock.frg_file_browser_edit.setText("unlock");
         lock.findViewById(R.id.frg_file_browser_confirm).performClick();

@@ -17,7 +17,6 @@ import com.callenia.mguitar.common.Prefs;
 import com.callenia.mguitar.dbmaster.DaoSession;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +35,6 @@ import aesutil.AesFileUtil;
  */
 final class PlayScreens {
     private static final List<ActivityController<?>> CONTROLLERS = new ArrayList<>();
-    private static final List<Activity> STARTED = new ArrayList<>();
 
     private PlayScreens() {
     }
@@ -120,15 +118,6 @@ final class PlayScreens {
         return holder.itemView;
     }
 
-    /** Host.startNext, remembering the activity so that closeAll takes it off the EventBus. */
-    static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
-        T started = Host.startNext(from);
-        if (started != null) {
-            STARTED.add(started);
-        }
-        return started;
-    }
-
     /** Whether the file holds a Guitar Pro file encoded with the given seek. */
     static boolean encodedWith(String path, int seek) {
         try {
@@ -145,15 +134,7 @@ final class PlayScreens {
 
     /** Destroys what the test opened, so no screen of it hears the next test's events. */
     static void closeAll() {
-        for (Activity a : STARTED) {
-            if (a instanceof FragmentActivity) {
-                for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
-                    unregister(f);
-                }
-            }
-            unregister(a);
-        }
-        STARTED.clear();
+        Host.closeStarted();
         for (ActivityController<?> c : CONTROLLERS) {
             try {
                 c.pause().stop().destroy();
@@ -162,11 +143,5 @@ final class PlayScreens {
             }
         }
         CONTROLLERS.clear();
-    }
-
-    private static void unregister(Object o) {
-        if (EventBus.getDefault().isRegistered(o)) {
-            EventBus.getDefault().unregister(o);
-        }
     }
 }

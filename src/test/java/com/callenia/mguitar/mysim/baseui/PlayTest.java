@@ -75,7 +75,7 @@ public class PlayTest {
         assertEquals(seek, rows.get(0).getVersion());
 
         // The player decodes the file to read it; its LoadFinishEvent has it encoded again.
-        TGActivity tab = PlayScreens.next(main);
+        TGActivity tab = Host.startNext(main);
         assertFalse("the player read the tab", tab.isFinishing());
         assertTrue("encoded again", Host.until(() -> PlayScreens.encodedWith(path, seek), 3000));
 
@@ -84,7 +84,7 @@ public class PlayTest {
         assertNotNull("the cached file opens at once", again);
         assertEquals(path, again.getStringExtra("file_path"));
         assertEquals(seek, again.getIntExtra("append", -1));
-        assertFalse("and reads", PlayScreens.<TGActivity>next(main).isFinishing());
+        assertFalse("and reads", Host.<TGActivity>startNext(main).isFinishing());
         assertEquals(downloads + 1, StandInServer.hits("/tabs/5.gp5"));
     }
 
@@ -128,7 +128,7 @@ public class PlayTest {
         // A song played from the search tab, which has nothing to do with the error below.
         PlayScreens.searchRow(main, 4).performClick();
         player(main);
-        assertFalse(PlayScreens.<TGActivity>next(main).isFinishing());
+        assertFalse(Host.<TGActivity>startNext(main).isFinishing());
         String searched = rows(main, 4).get(0).getPath();
 
         PlayScreens.homeRow(main, 2).performClick();
@@ -139,7 +139,7 @@ public class PlayTest {
 
         PlayScreens.homeRow(main, 2).performClick();
         assertEquals(path, shadowOf(main).peekNextStartedActivity().getStringExtra("file_path"));
-        assertTrue("the player cannot read it", PlayScreens.<TGActivity>next(main).isFinishing());
+        assertTrue("the player cannot read it", Host.<TGActivity>startNext(main).isFinishing());
 
         String fresh = player(main).getStringExtra("file_path");
         assertFalse(fresh.equals(path));

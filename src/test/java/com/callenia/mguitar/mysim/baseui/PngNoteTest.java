@@ -51,7 +51,7 @@ public class PngNoteTest {
     public void notesShowImagesVideoAndTextAndATapEnlargesAnImageThatSaves() throws Exception {
         MainActivity main = PlayScreens.main(true);
         PlayScreens.searchRow(main, 1).performClick();
-        PngNoteActivity notes = PlayScreens.next(main);
+        PngNoteActivity notes = Host.startNext(main);
 
         assertEquals(2, notes.act_pnote_recycler.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, notes.act_pnote_video.getVisibility());
