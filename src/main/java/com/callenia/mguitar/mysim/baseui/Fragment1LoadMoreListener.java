@@ -29,11 +29,10 @@ class Fragment1LoadMoreListener extends RecyclerView.OnScrollListener {
 
         if (!fragment.loadingMore && layoutManager != null && (layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter.getItemCount() - 1)) {
 
-            // The page advances even when no request follows.
-            fragment.page++;
-
             if (!fragment.adapter.canLoadMore()) {
-                // Set before the request so later scroll events do not start a duplicate load.
+                // The page advances only when its request goes out; loadingMore is set before the
+                // request so later scroll events do not start a duplicate load.
+                fragment.page++;
                 fragment.loadingMore = true;
                 fragment.reloadCurrent();
             }

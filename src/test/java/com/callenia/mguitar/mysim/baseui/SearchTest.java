@@ -55,6 +55,8 @@ public class SearchTest {
         assertEquals(Arrays.asList("指弹", "弹唱", "流行", "民谣", "经典", "所有"), Arrays.asList(
                 label(search.frg1_h1_btn1), label(search.frg1_h1_btn2), label(search.frg1_h1_btn3),
                 label(search.frg1_h1_btn4), label(search.frg1_h1_btn5), label(search.frg1_h1_btn6)));
+        // a drag slides the header away by the height measured before the labels came: all of it
+        assertEquals(search.frg1_search_root.getHeight(), search.searchRootHeight);
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), songIds());
         assertEquals(ItemGtp.Type.AD, search.adapter.getItem(3).getType());
         assertEquals(ItemGtp.Type.TAIL, search.adapter.getItem(search.adapter.getItemCount() - 1).getType());
@@ -94,7 +96,7 @@ public class SearchTest {
     }
 
     @Test
-    public void scrollingToTheEndOfAFullPageAsksForTheNextPageOfTheSameSearch() {
+    public void scrollingToTheEndOfAFullPageAfterANewSearchAsksForItsPageTwo() {
         later();
         search.frg1_search_et.setText("lin");
         answer("/public/search_user_input", () -> search.frg1_search_btn.performClick());
@@ -107,6 +109,7 @@ public class SearchTest {
         search.frg1_recycler.scrollToPosition(rows - 1);
         assertTrue("the next page of the text search is asked for",
                 Host.until(() -> StandInServer.hits("/public/search_user_input") == sent + 1, 3000));
+        assertEquals("the redraw of the cleared list moved no page on", 2, search.page);
         assertEquals(defaults, StandInServer.hits("/public/search_default"));
         assertTrue("its empty reply closes the loading HUD", Host.until(() -> search.progressHud == null && !search.loadingMore, 5000));
         assertEquals(rows, search.adapter.getItemCount());
