@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -77,6 +78,19 @@ public class MeTabTest {
             assertEquals(screens[i], screen.getClass());
         }
         assertEquals("1.0", ((TextView) main.findViewById(R.id.frg3_version_tv)).getText().toString());
+    }
+
+    @Test
+    public void shareOpensTheSharePanelWithTheAppsSite() {
+        click(R.id.frg3_share);
+        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(panel.isShowing());
+        assertEquals(6, panel.getListView().getAdapter().getCount());
+
+        shadowOf(panel).clickOnItem(0);
+        Intent send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(main.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.feifanjita.net/public/"));
     }
 
     @Test

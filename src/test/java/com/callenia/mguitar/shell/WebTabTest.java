@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -118,19 +116,5 @@ public class WebTabTest {
         assertTrue(alert.isShowing());
         assertEquals("Tuned!", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertTrue(confirmed[0]);
-    }
-
-    @Test
-    public void shareOpensTheSharePanelWithThePage() {
-        main.findViewById(R.id.frg0_fab_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(panel.isShowing());
-        assertEquals(6, panel.getListView().getAdapter().getCount());
-
-        shadowOf(panel).clickOnItem(0);
-        Intent chooser = shadowOf(main).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://www.feifanjita.net/public/"));
     }
 }

@@ -1,6 +1,7 @@
 package com.callenia.mguitar.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -158,10 +159,10 @@ public class LocalTabsTest {
         new File(root, "Tabs/Sub").mkdirs();
         GuitarChooseActivity choose = openLocalTabs();
 
-        // all songs: the media store's Guitar Pro entry (listed by its row id)
+        // all songs: the media store's Guitar Pro entry by its title, and the app's sample tab
         RecyclerView all = tab(choose, 0, GuitarFrgAllSongs.class, R.id.macs_recyler);
-        assertEquals(Arrays.asList("42"), names(all));
-        pick(all, "42");
+        assertEquals(Arrays.asList("Media Song", "sample.gp5"), names(all));
+        pick(all, "Media Song");
         Intent open = player(choose);
         assertEquals(Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "42"), open.getData());
         assertEquals("Media Song", open.getSerializableExtra("title"));
@@ -182,9 +183,20 @@ public class LocalTabsTest {
         // recent, newest first; a pick there opens it again
         choose = openLocalTabs();
         RecyclerView recent = tab(choose, 2, GuitarFrgRecentSongs.class, R.id.macs_recyler);
-        assertEquals(Arrays.asList("b.gp5", "42"), names(recent));
-        pick(recent, "42");
+        assertEquals(Arrays.asList("b.gp5", "Media Song"), names(recent));
+        pick(recent, "Media Song");
         assertEquals("Media Song", player(choose).getSerializableExtra("title"));
+    }
+
+    @Test
+    public void theSampleTabInTheAppsAssetsOpensInThePlayer() throws Exception {
+        GuitarChooseActivity choose = openLocalTabs();
+        pick(tab(choose, 0, GuitarFrgAllSongs.class, R.id.macs_recyler), "sample.gp5");
+        Intent open = player(choose);
+        assertEquals(Uri.parse("file:///android_asset/sample.gp5"), open.getData());
+        assertEquals("sample", open.getSerializableExtra("title"));
+        TGActivity player = Robolectric.buildActivity(TGActivity.class, open).setup().get();
+        assertFalse("the player read a Guitar Pro file", player.isFinishing());
     }
 
     @Test

@@ -86,13 +86,53 @@ public class MetroTest {
         openMetronome(true);
         click(R.id.act_metro_rb3);
         type("480");
-        click(R.id.act_metro_play);
+        List<String> beats = beats();
+        ServiceController<MetroService> service = play();
 
+        assertTrue(Host.until(() -> beats.contains("1 marked") && beats.contains("2"), 5000));
+        assertFalse(beats.contains("1") || beats.contains("2 marked"));
+        assertTrue(player(R.raw.metro_ding).isPlaying());
+        assertFalse(player(R.raw.metro_beep).isPlaying());
+
+        stop(service);
+    }
+
+    @Test
+    public void aRestartBeginsTheBarOnBeatOne() throws Exception {
+        openMetronome(true);
+        type("480");
+        List<String> beats = beats();
+        ServiceController<MetroService> service = play();
+        assertTrue(Host.until(() -> beats.contains("2"), 5000));
+        stop(service);
+
+        beats.clear();
+        service = play();
+        assertTrue(Host.until(() -> beats.size() >= 2, 5000));
+        assertEquals("1 marked", beats.get(0));
+        assertEquals("2", beats.get(1));
+        stop(service);
+    }
+
+    /** Taps play and runs the service the activity asked for. */
+    private ServiceController<MetroService> play() {
+        click(R.id.act_metro_play);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MetroService.class.getName(), start.getComponent().getClassName());
-        ServiceController<MetroService> service = Robolectric.buildService(MetroService.class, start).create().startCommand(0, 1);
+        return Robolectric.buildService(MetroService.class, start).create().startCommand(0, 1);
+    }
 
-        // every beat the counter shows, with its colour
+    /** Taps play again: the activity stops the service, whose beat thread then ends. */
+    private void stop(ServiceController<MetroService> service) {
+        click(R.id.act_metro_play);
+        Intent stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(MetroService.class.getName(), stop.getComponent().getClassName());
+        service.destroy();
+        assertTrue(Host.until(() -> !MetroService.isRunning, 3000));
+    }
+
+    /** Every beat the counter shows from now on, with its colour. */
+    private List<String> beats() {
         TextView counter = metro.findViewById(R.id.act_metro_counter);
         List<String> beats = new CopyOnWriteArrayList<>();
         counter.addTextChangedListener(new TextWatcher() {
@@ -109,16 +149,7 @@ public class MetroTest {
                 beats.add(s + (counter.getCurrentTextColor() == Color.parseColor("#d50000") ? " marked" : ""));
             }
         });
-        assertTrue(Host.until(() -> beats.contains("1 marked") && beats.contains("2"), 5000));
-        assertFalse(beats.contains("1") || beats.contains("2 marked"));
-        assertTrue(player(R.raw.metro_ding).isPlaying());
-        assertFalse(player(R.raw.metro_beep).isPlaying());
-
-        click(R.id.act_metro_play);
-        Intent stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
-        assertEquals(MetroService.class.getName(), stop.getComponent().getClassName());
-        service.destroy();
-        assertTrue(Host.until(() -> !MetroService.isRunning, 3000));
+        return beats;
     }
 
     @Test

@@ -45,7 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * QrCodeEvent is entered or the user is already authorized.
  */
 public class Fragment2 extends BaseFragment {
-
+    /** The app's own site: the page this tab opens and the me tab shares. */
+    static final String SITE_URL = "https://www.feifanjita.net/public/";
 
     String currentUrl = "";
     @BindView(R.id.frg_file_browser_edit)
@@ -134,7 +135,7 @@ public class Fragment2 extends BaseFragment {
         if (((MainActivity) getActivity()).getQrCodeInfo() != null) {
             showEQrCodeInfo(((MainActivity) getActivity()).getQrCodeInfo());
         }
-        webView.loadUrl("https://www.feifanjita.net/public/");
+        webView.loadUrl(SITE_URL);
         return view;
     }
 

@@ -62,6 +62,9 @@ public class Fragment3 extends BaseGtpFragment {
     }
 
     public void onShare() {
+        // Shares the app's own site under the app's name, through the same panel as the web tab.
+        String appName = AppUtils.getAppName(getActivity());
+        ((MainActivity) getActivity()).shareWebPage(Fragment2.SITE_URL, appName, appName);
     }
 
     /**

@@ -63,7 +63,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 		// A new handler on every bind replaces the one left by the recycled row's previous entry.
 		holder.root.setOnClickListener(new FileClickListener2(this, item, position));
 
-		holder.nameText.setText(item.getUri().getLastPathSegment());
+		holder.nameText.setText(item.toString());
 	}
 
 	static class FileViewHolder extends RecyclerView.ViewHolder {

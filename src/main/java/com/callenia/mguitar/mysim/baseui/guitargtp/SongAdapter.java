@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows each entry by the last path segment of its URI. Clicks go to the OnSongClickListener.
+ * Shows each entry by its name. Clicks go to the OnSongClickListener.
  */
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder>
 {
@@ -70,8 +70,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
         // A new listener is made on each bind, so the captured position matches the row's current
         // contents.
         holder.root.setOnClickListener(new SongClickListener(this, song, position));
-        // For media-store entries the last segment is the row id, not the title.
-        holder.title.setText(song.getUri().getLastPathSegment());
+        holder.title.setText(song.toString());
     }
 
     static class SongViewHolder extends RecyclerView.ViewHolder

@@ -65,7 +65,7 @@ public class MetroService extends Service {
     /**
      * Current beat within the bar
      */
-    static int beatCounter = 1;
+    static int beatCounter;
 
     /**
      * Always creates all four players, replacing any already held. ensureSoundsLoaded instead
@@ -94,6 +94,8 @@ public class MetroService extends Service {
             loadSounds(MetroService.this);
         }
 
+        // Each run begins the bar on beat 1.
+        beatCounter = 1;
         // Each call starts a new thread. The started flag in onStartCommand keeps this to one per
         // run.
         playThread = new Thread(new BeatLoopRunnable(this));
