@@ -146,22 +146,12 @@ public abstract class AdViewBase {
     }
 
     /**
-     * Each call for a non-native ad adds a new full-size RelativeLayout to parent. Native ads use
-     * parent directly.
+     * Each call for a non-native ad that passes loadAd's checks adds a new full-size RelativeLayout
+     * to parent. Native ads use parent directly.
      */
     public void render(@NonNull AdItem adData) {
         if (contextRef == null || contextRef.get() == null) {
             return;
-        }
-
-        if (!isNativeAd) {
-            container = new RelativeLayout(contextRef.get());
-            ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT
-            );
-
-            parent.addView(container, containerParams);
         }
 
         setAdData(adData);
@@ -242,6 +232,14 @@ public abstract class AdViewBase {
                 parent.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                 bindInteraction();
             } else {
+                container = new RelativeLayout(contextRef.get());
+                ViewGroup.LayoutParams containerParams = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                );
+
+                parent.addView(container, containerParams);
+
                 // Only the first image URL is used.
                 List<String> imageUrls = adData.getImageUrls();
                 if (imageUrls == null || imageUrls.size() == 0 || TextUtils.isEmpty(imageUrls.get(0))) {

@@ -196,8 +196,18 @@ public class MobiusAdsTest {
         banner(activity, container, "b3", calls).load(activity);
         assertTrue(Host.until(() -> calls.exposed || calls.error != null, 5000));
         assertNull(calls.error);
+        assertTrue(calls.loaded);
         assertTrue(image(container).isShown());
         assertNotNull(image(container).getDrawable());
+    }
+
+    @Test
+    public void aBannerWithoutAContainerGetsError1001() {
+        Calls calls = new Calls();
+        banner(activity, null, "b3", calls).load(activity);
+        assertTrue(Host.until(() -> calls.error != null, 5000));
+        assertEquals(Integer.valueOf(1001), calls.error);
+        assertFalse(calls.exposed);
     }
 
     @Test

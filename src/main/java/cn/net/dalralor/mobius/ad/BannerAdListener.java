@@ -19,8 +19,8 @@ public class BannerAdListener implements AdLoadListener {
     }
 
     /**
-     * A null list reports CODE_NOT_REQUESTED to the callback. Otherwise only the first item of the
-     * list is rendered.
+     * A null list reports CODE_NOT_REQUESTED to the callback. Otherwise the callback hears that
+     * the ad loaded and only the first item of the list is rendered.
      */
     @Override
     public void onFetched(List<AdItem> ads) {
@@ -32,6 +32,9 @@ public class BannerAdListener implements AdLoadListener {
         }
 
         if (ads.size() > 0 && ads.get(0) != null) {
+            if (BannerAd.getCallback(owner) != null) {
+                BannerAd.getCallback(owner).onAdLoaded();
+            }
             BannerAd.getRenderer(owner).render(ads.get(0));
         }
     }
