@@ -33,7 +33,7 @@ public final class MiscUtils {
         i.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         i.putExtra(Intent.EXTRA_TEXT, emailBody);
         i.putExtra(Intent.EXTRA_SUBJECT, subject);
-        i.putExtra(Intent.EXTRA_CC, cc);
+        i.putExtra(Intent.EXTRA_CC, new String[]{cc});
         i.setType("message/rfc822");
 
         return i;

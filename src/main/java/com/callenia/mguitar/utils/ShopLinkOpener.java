@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
-import java.io.File;
-
 /**
  * Each open method shows a toast, then starts the app's own scheme URL when the matching package
  * is found, or a mobile web URL otherwise. If nothing can handle the intent, startActivity throws
@@ -52,7 +50,7 @@ public class ShopLinkOpener {
     public static void openTaobaoItem(Activity paramActivity, String webUrl) {
         // 先从链接中解析出来产品id
         // https://item.taobao.com/item.htm?id=12761483669
-        String productId = webUrl.substring(webUrl.indexOf("id=") + 3);
+        String productId = Uri.parse(webUrl).getQueryParameter("id");
 
         // 组装外部网址地址
         String outTaobaoUrl = "https://a.m.taobao.com/i" + productId + ".htm";
@@ -60,7 +58,7 @@ public class ShopLinkOpener {
         // 组装淘宝内部链接
         String innerUrl = "taobao://item.taobao.com/item.htm?id=" + productId;
 
-        if (isPackageInstalled(TAOBAO_PACKAGE)) {
+        if (isPackageInstalled(TAOBAO_PACKAGE, paramActivity)) {
             Toast.makeText(paramActivity, TAOBAO_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -92,7 +90,7 @@ public class ShopLinkOpener {
         // 组装京东内部链接
         String JdUrl = "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"productDetail\",\"skuId\":\"" + productId + "\",\"sourceType\":\"JSHOP_SOURCE_TYPE\",\"sourceValue\":\"JSHOP_SOURCE_VALUE\"}";
 
-        if (isPackageInstalled(JD_PACKAGE)) {
+        if (isPackageInstalled(JD_PACKAGE, paramActivity)) {
             Toast.makeText(paramActivity, JD_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -124,7 +122,7 @@ public class ShopLinkOpener {
         // 编辑一个京东的内部链接
         String jdUrl = "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"jshopMain\",\"shopId\":\"" + productId + "\",\"sourceType\":\"M_sourceFrom\",\"sourceValue\":\"dp\"}";
 
-        if (isPackageInstalled(JD_PACKAGE)) {
+        if (isPackageInstalled(JD_PACKAGE, paramActivity)) {
             Toast.makeText(paramActivity, JD_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -156,7 +154,7 @@ public class ShopLinkOpener {
         // 组装淘宝内部链接
         String innerUrl = "taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=" + productId;
 
-        if (isPackageInstalled(TAOBAO_PACKAGE)) {
+        if (isPackageInstalled(TAOBAO_PACKAGE, paramActivity)) {
             Toast.makeText(paramActivity, TAOBAO_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -179,7 +177,7 @@ public class ShopLinkOpener {
      */
     public static void openTaobaoUrl(Activity paramActivity, String webUrl) {
         //如果包存在
-        if (isPackageInstalled(TAOBAO_PACKAGE)) {
+        if (isPackageInstalled(TAOBAO_PACKAGE, paramActivity)) {
             // Both branches open webUrl unchanged, and intent resolution picks the handling app.
             // Only the fallback branch shows a toast.
             Intent intent = new Intent();
@@ -207,13 +205,12 @@ public class ShopLinkOpener {
     /**
      * 判断对应包存在不存在
      */
-    private static boolean isPackageInstalled(String str) {
-        // An app counts as installed when its data directory under /data/data exists, and
-        // PackageManager is not asked.
-        File file = new File("/data/data/" + str);
-        if (file.exists()) {
+    private static boolean isPackageInstalled(String str, Activity paramActivity) {
+        // PackageManager is asked, since another app's data directory cannot be seen from here.
+        try {
+            paramActivity.getPackageManager().getPackageInfo(str, 0);
             return true;
-        } else {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -116,5 +119,25 @@ public class WebTabTest {
         assertTrue(alert.isShowing());
         assertEquals("Tuned!", ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertTrue(confirmed[0]);
+    }
+
+    @Test
+    public void anInstalledShopAppOpensTheItemByItsIdAlone() {
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(main.getPackageManager()).installPackage(taobao);
+
+        assertFalse(follow("https://detail.tmall.com/item.htm?id=544734587939&spm=a1z10.1-b"));
+        assertEquals("taobao://item.taobao.com/item.htm?id=544734587939", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theTabBuildsItsViewAgainWithoutBeingDestroyed() {
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment tab = fragments.findFragmentByTag("android:switcher:" + R.id.am_viewpager + ":2");
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        assertEquals("https://www.feifanjita.net/public/",
+                shadowOf((WebView) main.findViewById(R.id.frg0_webview)).getLastLoadedUrl());
     }
 }

@@ -45,7 +45,10 @@ class BannerAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
 
         @Override
         public void onAdError(AdError error) {
-            fragment.getActivity().runOnUiThread(new SafeHideViewRunnable(BannerAdListener.this));
+            // A fragment already detached has no activity, and its container is gone with it.
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new SafeHideViewRunnable(BannerAdListener.this));
+            }
         }
 
         @Override

@@ -108,7 +108,7 @@ class DownloadTask implements Runnable {
                         outputStream.close();
                     }
 
-                    boolean isSuccess = lengthOfFile > 0 && lengthOfFile == total;
+                    boolean isSuccess = lengthOfFile > 0 ? lengthOfFile == total : total > 0;
 
                     if (!isSuccess) {
                         tempFile.delete();

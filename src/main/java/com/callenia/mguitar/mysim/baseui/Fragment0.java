@@ -126,8 +126,11 @@ public class Fragment0 extends BaseGtpFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_0, container, false);
         ButterKnife.bind(this, view);
-        // Ads are turned back on each time the view is built.
+        // Ads are turned back on, and the list starts again from its tags and first page, each
+        // time the view is built.
         adsDisabled = false;
+        tagsAdded = false;
+        page = 1;
 
         // First link of the load chain: the tags reply reaches showERecommendTags, which requests
         // the list page.
@@ -303,7 +306,6 @@ public class Fragment0 extends BaseGtpFragment {
             openItem(itemGtp, 0);
         } else {
             openGtpPlayer(itemGtp.decryptGtpFileUrl());
-            showProgress(true, getString(R.string.common_loading));
         }
     }
 
@@ -357,6 +359,7 @@ public class Fragment0 extends BaseGtpFragment {
 
         ParamPacket packet = new ParamPacket("https://www.guitarserver.example/public/gtp_player", nvs, 141);
         PacketSender.sendSigned(getActivity(), packet);
+        showProgress(true, getString(R.string.common_loading));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -96,8 +96,10 @@ public class Fragment2 extends BaseFragment {
         ButterKnife.bind(this, view);
 
         // Paired with the unregister in onDestroy. EventBus rejects registering the same
-        // subscriber twice.
-        EventBus.getDefault().register(this);
+        // subscriber twice, and the view is built again without a destroy in between.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         setAdContainer(adContainer);
         showBannerAd("YOUR_BANNER_AD_ID_1", true);

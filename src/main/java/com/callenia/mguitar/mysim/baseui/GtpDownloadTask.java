@@ -99,8 +99,9 @@ class GtpDownloadTask implements Runnable {
                 if (fstream != null) {
                     fstream.close();
                 }
-                // keep the file only when the whole announced length was received
-                if (!(totalLen > 0 && totalLen == current)) {
+                // keep the file only when the whole announced length was received, or something
+                // was when no length was announced
+                if (!(totalLen > 0 ? totalLen == current : current > 0)) {
                     ctmpFile.delete();
                 }
             } catch (Exception e) {

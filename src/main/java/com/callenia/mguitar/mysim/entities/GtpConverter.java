@@ -40,6 +40,7 @@ public class GtpConverter {
     gtp.setSongType(r.getKind());
     gtp.setSongMode(r.getLabel());
     gtp.setSignature(r.getHash());
+    gtp.setImages(r.getName());
     gtp.setVideo(r.getNote());
     gtp.setDescription(r.getSummary());
     gtp.setThumbnailUrl(r.getExtra());

@@ -1,6 +1,7 @@
 package com.callenia.mguitar.network.client;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -333,12 +334,13 @@ public class HttpClient {
 
         StringBuilder sb = new StringBuilder();
         int count = 0;
-        // params must be non-null. For example, the pairs (a,1) and (b,2) give url?a=1&b=2.
+        // params must be non-null. For example, the pairs (a,1) and (b,2) give url?a=1&b=2; names and
+        // values are percent-encoded.
         for (NameValue nv : params) {
             if(count > 0){
                 sb.append("&");
             }
-            sb.append(String.format("%s=%s", nv.name, nv.value));
+            sb.append(String.format("%s=%s", Uri.encode(nv.name), Uri.encode(nv.value)));
             ++count;
         }
         String args = sb.toString();
@@ -373,7 +375,7 @@ public class HttpClient {
             if(count > 0){
                 sb.append("&");
             }
-            sb.append(String.format("%s=%s", nv.name, nv.value));
+            sb.append(String.format("%s=%s", Uri.encode(nv.name), Uri.encode(nv.value)));
             ++count;
         }
         String args = sb.toString();

@@ -37,6 +37,10 @@ class OkCallbackAdapter implements Callback {
 
         try {
             String body = response.body().string();
+            // An error status is a failure, whatever its body holds.
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code());
+            }
 
             // quick check if user only wants string
             if (this.callback.responseType == String.class) {

@@ -182,6 +182,21 @@ public class FavoriteTest {
     }
 
     @Test
+    public void aFavouriteSentWithNoLengthIsKeptAndCached() throws Exception {
+        MainActivity main = PlayScreens.main(true);
+        likes().insert(GtpConverter.toRecord(homeSong(main, 8)));
+        FavoriteActivity favourites = openFavourites(main);
+        PlayScreens.playsWithNoLength(favourites, favouriteRow(favourites, 8), 8);
+    }
+
+    @Test
+    public void aFavouriteReadBackAndStoredAgainKeepsItsImages() {
+        ItemGtp song = new ItemGtp();
+        song.setImages("1-1.png;1-2.png");
+        assertEquals("1-1.png;1-2.png", GtpConverter.toRecord(GtpConverter.fromRecord(GtpConverter.toRecord(song))).getName());
+    }
+
+    @Test
     public void itemMenuRemovesAFavourite() throws Exception {
         MainActivity main = PlayScreens.main(true);
         likes().insert(GtpConverter.toRecord(homeSong(main, 2)));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.FragmentManager;
+
 import com.callenia.mguitar.BrowserApp;
 import com.callenia.mguitar.Host;
 import com.callenia.mguitar.R;
@@ -87,6 +89,21 @@ public class HomeListTest {
         Host.run(300);
         assertEquals("at 100 rows no page is asked for", sent + 1, StandInServer.hits("/public/recommend_list"));
         assertNull(home.progressHud);
+    }
+
+    @Test
+    public void aRebuiltViewListsTheTagsAndTheFirstPageAgain() {
+        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        scrollToEnd();
+        assertTrue("page 2 is asked for and answered", Host.until(() -> home.page == 2 && !home.loading, 5000));
+
+        // the view goes and is built again, the fragment staying, as on a return from the back stack
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        fragments.beginTransaction().detach(home).commitNow();
+        fragments.beginTransaction().attach(home).commitNow();
+        assertTrue(Host.until(() -> home.adapter.getItemCount() == 4 + 1 + 10 + 1 && home.progressHud == null, 5000));
+        assertEquals(ItemGtp.Type.TAG, rows().get(0).getType());
+        assertEquals(5, rows().get(5).getSongId());
     }
 
     private void scrollToEnd() {

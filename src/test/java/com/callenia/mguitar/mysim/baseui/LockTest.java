@@ -2,6 +2,7 @@ package com.callenia.mguitar.mysim.baseui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,27 @@ import android.view.View;
 
 import com.callenia.mguitar.Host;
 import com.callenia.mguitar.R;
+import com.callenia.mguitar.ads.event.QrCodeEvent;
 import com.callenia.mguitar.common.AppConstants;
 import com.callenia.mguitar.common.Prefs;
+import com.callenia.mguitar.network.PacketSender;
+import com.callenia.mguitar.network.ParamPacket;
+import com.callenia.mguitar.network.client.HttpClient.NameValue;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.herac.tuxguitar.android.activity.TGActivity;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
@@ -118,5 +128,37 @@ public class LockTest {
         assertEquals("still locked", LockActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(downloads, StandInServer.hits("/tabs/5.gp5"));
+    }
+
+    @Test
+    public void aLockedRemoteSongOpensTheLockScreenWithNoLoadingLeftUp() {
+        MainActivity main = PlayScreens.main(false);
+        PlayScreens.homeRow(main, 7).performClick();
+        assertEquals(LockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(PlayScreens.home(main).progressHud);
+    }
+
+    /** The lock info that replies bring. */
+    public static class LockInfo {
+        final List<QrCodeEvent> got = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onInfo(QrCodeEvent event) {
+            got.add(event);
+        }
+    }
+
+    @Test
+    public void anErrorStatusBringsNoLockInfo() throws Exception {
+        Host.freshEventBus();
+        LockInfo info = new LockInfo();
+        EventBus.getDefault().register(info);
+        int asked = StandInServer.hits("/public/no_qrcode_here");
+        PacketSender.sendGet(RuntimeEnvironment.getApplication(),
+                new ParamPacket("https://app.example/public/no_qrcode_here", new NameValue[0], 144));
+        assertTrue(Host.until(() -> StandInServer.hits("/public/no_qrcode_here") == asked + 1, 3000));
+        Host.run(300);
+        EventBus.getDefault().unregister(info);
+        assertTrue("the 404 is no lock info", info.got.isEmpty());
     }
 }

@@ -1,5 +1,6 @@
 package com.callenia.mguitar.mysim.baseui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import com.callenia.mguitar.BrowserApp;
 import com.callenia.mguitar.Host;
 import com.callenia.mguitar.common.Prefs;
+import com.callenia.mguitar.dbmaster.CacheGtpDao;
 import com.callenia.mguitar.dbmaster.DaoSession;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
 
@@ -28,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import aesutil.AesFileUtil;
+import standin.StandInServer;
 
 /**
  * The song screens as a returning user reaches them, for the play, favourite, image-note and lock
@@ -116,6 +119,25 @@ final class PlayScreens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row laid out", holder);
         return holder.itemView;
+    }
+
+    /**
+     * Taps a song's row while the stand-in sends tab files with no length: the player gets the
+     * downloaded file, which stays on disk and in the cache.
+     */
+    static void playsWithNoLength(Activity screen, View row, int songId) {
+        StandInServer.setTabsWithoutLength(true);
+        try {
+            row.performClick();
+            assertTrue("the player is asked for", Host.until(() -> shadowOf(screen).peekNextStartedActivity() != null, 10000));
+            String path = shadowOf(screen).getNextStartedActivity().getStringExtra("file_path");
+            Host.run(300); // the download's clean-up
+            assertTrue("the file is kept", new File(path).isFile());
+            assertEquals(path, db(screen).getCacheGtpDao().queryBuilder()
+                    .where(CacheGtpDao.Properties.FileId.eq(songId)).unique().getPath());
+        } finally {
+            StandInServer.setTabsWithoutLength(false);
+        }
     }
 
     /** Whether the file holds a Guitar Pro file encoded with the given seek. */

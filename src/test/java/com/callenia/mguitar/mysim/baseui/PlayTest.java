@@ -89,6 +89,12 @@ public class PlayTest {
     }
 
     @Test
+    public void aTabSentWithNoLengthIsKeptAndCached() {
+        MainActivity main = PlayScreens.main(true);
+        PlayScreens.playsWithNoLength(main, PlayScreens.homeRow(main, 8), 8);
+    }
+
+    @Test
     public void remoteEngineSongAsksTheGtpPlayerAndTheReplyHidesTheHud() {
         MainActivity main = PlayScreens.main(true);
         Fragment0 home = PlayScreens.home(main);

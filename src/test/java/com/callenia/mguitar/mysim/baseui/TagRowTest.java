@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.callenia.mguitar.Host;
 import com.callenia.mguitar.R;
+import com.callenia.mguitar.common.Prefs;
 import com.callenia.mguitar.mysim.baseui.taglist.TagListActivity;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
 
@@ -66,6 +67,15 @@ public class TagRowTest {
             assertEquals(ids[i], adapter.getItem(i).getSongId());
         }
         assertEquals(ItemGtp.Type.TAIL, adapter.getItem(ids.length).getType());
+    }
+
+    @Test
+    public void aTagSongSentWithNoLengthIsKeptAndCached() throws Exception {
+        Prefs.setAuthorized(main, true);
+        clickRow(0); // 流行 (pop): songs 1, 3, 7, 10
+        assertTrue(Host.until(() -> shadowOf(main).peekNextStartedActivity() != null, 5000));
+        TagListActivity tagList = Host.startNext(main);
+        PlayScreens.playsWithNoLength(tagList, PlayScreens.row(tagList.findViewById(R.id.frg1_recycler), 1), 3);
     }
 
     @Test

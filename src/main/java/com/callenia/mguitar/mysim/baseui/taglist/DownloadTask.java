@@ -46,8 +46,8 @@ class DownloadTask implements Runnable {
                 // The connect limit is 20 seconds, and each read may wait up to 120 seconds.
                 connection.setConnectTimeout(20000);
                 connection.setReadTimeout(120000);
-                // This is -1 when the server sends no length. The finally block then always
-                // removes the file.
+                // This is -1 when the server sends no length. The finally block then keeps the
+                // file when anything was received.
                 fileLen = connection.getContentLength();
 
                 // Other error statuses show up as an IOException from getInputStream.
@@ -104,8 +104,8 @@ class DownloadTask implements Runnable {
                         outStream.close();
                     }
 
-                    // Drop the file unless the whole content arrived
-                    if (!(fileLen > 0 && fileLen == total)) {
+                    // Drop the file unless the whole content arrived (anything, with no length)
+                    if (!(fileLen > 0 ? fileLen == total : total > 0)) {
                         targetFile.delete();
                     }
                 } catch (Exception ex) { }
