@@ -98,8 +98,8 @@ public class HttpHelper {
             String urlPost = String.format("%s%s", url, query.toQueryString());
 
             // The content type follows PayloadCodec.encryptEnabled. The JSON text goes through
-            // PayloadCodec.decrypt, which returns it unchanged when that flag is off.
-            RequestBody requestBody = RequestBody.create(MediaType.parse(CommonParams.getContentType()), PayloadCodec.decrypt(body.toString()));
+            // PayloadCodec.encrypt, which returns it unchanged when that flag is off.
+            RequestBody requestBody = RequestBody.create(MediaType.parse(CommonParams.getContentType()), PayloadCodec.encrypt(body.toString()));
             Request request = new Request.Builder()
                     .url(standin(urlPost))
                     .addHeader("Content-Type", CommonParams.getContentType())

@@ -27,7 +27,7 @@ public class ResponseParser {
             // JSON parsing. Otherwise it is an inline object.
             if (PayloadCodec.encryptEnabled) {
                 String data = jsonObject.get("data").getAsString();
-                dataJson = gson.fromJson(PayloadCodec.encrypt(data), JsonObject.class);
+                dataJson = gson.fromJson(PayloadCodec.decrypt(data), JsonObject.class);
             } else {
                 dataJson = jsonObject.getAsJsonObject("data");
             }
