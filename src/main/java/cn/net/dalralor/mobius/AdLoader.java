@@ -93,8 +93,9 @@ public abstract class AdLoader {
                     (HttpResponse response) -> onResponse(context, request, response));
 
         } catch (Throwable e) {
-            // Failures in this method are only logged; loadListener is not notified.
+            // Failures in this method are logged and reach loadListener as a load failure.
             Logger.error("NxAd", "NxAd SDK failed to load ad = " + e.toString());
+            notifyLoadFailed(null);
         }
     }
 

@@ -19,12 +19,13 @@ public class BannerAdListener implements AdLoadListener {
     }
 
     /**
-     * A null list reports CODE_NOT_REQUESTED to the callback. Otherwise the callback hears that
-     * the ad loaded and only the first item of the list is rendered.
+     * A null or empty list, or a null first item, reports CODE_NOT_REQUESTED to the callback.
+     * Otherwise the callback hears that the ad loaded and only the first item of the list is
+     * rendered.
      */
     @Override
     public void onFetched(List<AdItem> ads) {
-        if (ads == null) {
+        if (ads == null || ads.size() == 0 || ads.get(0) == null) {
             if (BannerAd.getCallback(owner) != null) {
                 BannerAd.getCallback(owner).onError(ErrorCodes.CODE_NOT_REQUESTED, ErrorCodes.MSG_NOT_REQUESTED);
             }
