@@ -111,8 +111,8 @@ public abstract class AdLoader {
 
     /**
      * Runs on the main thread. A null response or null ads list goes to onError. An empty
-     * list still reaches onFetched, where convert yields null. Only the first creative is
-     * registered, so only it can be tracked.
+     * list still reaches onFetched, where convert yields null. Every creative is registered, so
+     * each of them can be bound and tracked.
      */
     private void dispatchResult(AdResponse resp, HttpResponse response, Context context, AdSlot2 request) {
         //网络请求解析失败
@@ -121,9 +121,10 @@ public abstract class AdLoader {
             return;
         }
         // Registered before the listener hears of it, so a view bound inside the callback finds it.
-        if (resp.getAds() != null && resp.getAds().size() > 0) {
-            AdCreative creative = resp.getAds().get(0);
-            AdRegistry.getInstance().addAd(context, request.getSlotId(), resp.getReqId(), creative);
+        if (resp.getAds() != null) {
+            for (AdCreative creative : resp.getAds()) {
+                AdRegistry.getInstance().addAd(context, request.getSlotId(), resp.getReqId(), creative);
+            }
         }
 
         //广告数据为空

@@ -115,11 +115,13 @@ public abstract class AdViewBase {
     }
 
     /**
-     * Non-OK results are dropped without any error reaching the listener.
+     * A non-OK result becomes error 1003 through reportError, as a failed decode does.
      */
     private void handleLoadResult(HttpResponse resp) {
         if (HttpResponse.ResponseStatus.OK == resp.getStatus()) {
             parent.post((() -> onResponse(resp)));
+        } else {
+            reportError(1003, "广告资源图片加载失败");
         }
     }
 

@@ -23,7 +23,7 @@ public class CommonParams {
     //填充应用相关参数
     public static void fillAppParams(Context context) {
         // Writes the same keys on every call so the values stay current. ConcurrentHashMap rejects
-        // null values, so a null app id or version name throws NullPointerException.
+        // null values, so putParam stores a null app id or version name as "".
         putParam("appId", SdkInit.getAppId());
         putParam("appV", AppInfo.getVersionName(context));
         putParam("appVc", AppInfo.getVersionCode(context) + "");
@@ -37,7 +37,7 @@ public class CommonParams {
 
     //增加或扩充公共参数
     public static void putParam(String key, String value) {
-        params.put(key, value);
+        params.put(key, value == null ? "" : value);
     }
 
     //全局的时间戳

@@ -42,7 +42,7 @@ public class NxAdSdk {
 
 
     public void setChannel(String channel) {
-        DeviceInfoUtils.setOaid(channel);
+        CommonParams.putParam("channel", channel);
     }
 
 

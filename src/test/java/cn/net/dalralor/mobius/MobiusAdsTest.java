@@ -27,16 +27,19 @@ import cn.net.dalralor.mobius.ad.SplashAdCallback;
 import com.callenia.mguitar.Host;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.StandInServer;
 
@@ -50,6 +53,9 @@ public class MobiusAdsTest {
 
     private Activity activity;
     private FrameLayout container;
+    private HttpServer adServer;
+    /** The query and body of each fetch that reached adServer. */
+    private final List<String> fetches = new CopyOnWriteArrayList<>();
 
     /** Every callback of the mobius ads, recorded. */
     static class Calls implements SplashAdCallback, BannerAdCallback, FeedAdFetchCallback, FeedAdInteractionListener {
@@ -124,6 +130,32 @@ public class MobiusAdsTest {
         container = Host.container();
         activity = (Activity) container.getContext();
         AdSdk.init(activity.getApplication(), "standin-app");
+    }
+
+    @After
+    public void standIn() {
+        if (adServer != null) {
+            adServer.stop(0);
+        }
+        StandInServer.start();
+    }
+
+    /** Sends the SDK to an ad server of the test's own: a fetch gets these ads, any other path a 404. */
+    private void serveAds(String ads) throws IOException {
+        adServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        adServer.createContext("/", ex -> {
+            byte[] body = new byte[0];
+            if (ex.getRequestURI().getPath().equals(FETCH)) {
+                fetches.add(ex.getRequestURI().getRawQuery() + " " + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                body = ("{\"code\":0,\"data\":{\"provider\":\"test\",\"reqId\":\"r" + System.nanoTime()
+                        + "\",\"ads\":" + ads + "}}").getBytes(StandardCharsets.UTF_8);
+            }
+            ex.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        adServer.start();
+        System.setProperty("standin.server", "http://127.0.0.1:" + adServer.getAddress().getPort());
     }
 
     private static FeedAdLoader feedLoader(String slot, int count, Calls calls) {
@@ -213,7 +245,13 @@ public class MobiusAdsTest {
     @Test
     public void feedFetchesEachRequestAndShowsInAContainer() {
         Calls calls = new Calls();
-        feedLoader("b4", 2, calls).load(activity);
+        FeedAdLoader loader = feedLoader("b4", 2, calls);
+        loader.load(activity);
+        assertTrue(Host.until(() -> calls.loaded || calls.error != null, 5000));
+        assertEquals(2, calls.ads.size());
+        // a second load brings its own ads only
+        calls.loaded = false;
+        loader.load(activity);
         assertTrue(Host.until(() -> calls.loaded || calls.error != null, 5000));
         assertEquals(2, calls.ads.size());
         TextView item = new TextView(activity);
@@ -243,33 +281,56 @@ public class MobiusAdsTest {
 
     @Test
     public void aReplyWithNoAdsEndsInTheErrorCallbacks() throws Exception {
-        // an ad server that answers every fetch with an empty ad list
-        HttpServer empty = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        empty.createContext("/", ex -> {
-            byte[] body = "{\"code\":0,\"data\":{\"provider\":\"empty\",\"reqId\":\"r1\",\"ads\":[]}}"
-                    .getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            ex.getResponseBody().write(body);
-            ex.close();
-        });
-        empty.start();
-        String standIn = System.getProperty("standin.server");
-        System.setProperty("standin.server", "http://127.0.0.1:" + empty.getAddress().getPort());
-        try {
-            Calls splash = new Calls();
-            Calls banner = new Calls();
-            Calls feed = new Calls();
-            splash(activity, container, splash).load(activity);
-            banner(activity, container, "empty", banner).load(activity);
-            feedLoader("empty", 1, feed).load(activity);
-            assertTrue(Host.until(() -> splash.error != null && banner.error != null && feed.error != null, 5000));
-            for (Calls calls : new Calls[]{splash, banner, feed}) {
-                assertEquals(Integer.valueOf(1006), calls.error);
-                assertFalse(calls.loaded);
-            }
-        } finally {
-            System.setProperty("standin.server", standIn);
-            empty.stop(0);
+        serveAds("[]");
+        Calls splash = new Calls();
+        Calls banner = new Calls();
+        Calls feed = new Calls();
+        splash(activity, container, splash).load(activity);
+        banner(activity, container, "empty", banner).load(activity);
+        feedLoader("empty", 1, feed).load(activity);
+        assertTrue(Host.until(() -> splash.error != null && banner.error != null && feed.error != null, 5000));
+        for (Calls calls : new Calls[]{splash, banner, feed}) {
+            assertEquals(Integer.valueOf(1006), calls.error);
+            assertFalse(calls.loaded);
         }
+    }
+
+    @Test
+    public void anyAdOfAReplyBindsFromInsideTheFetchCallback() throws Exception {
+        serveAds("[{\"adId\":\"a1\"},{\"adId\":\"a2\"}]");
+        Calls calls = new Calls() {
+            @Override
+            public void onFetched(List<AdItem> ads) {
+                super.onFetched(ads);
+                FeedAdLoader.showAd(activity, container, ads.get(1), this);
+            }
+        };
+        feedLoader("b4", 1, calls).load(activity);
+        assertTrue(Host.until(() -> calls.loaded, 5000));
+        assertTrue(container.hasOnClickListeners());
+    }
+
+    @Test
+    public void aBannerWhoseImageIsMissingGetsError1003() throws Exception {
+        serveAds("[{\"adId\":\"a1\",\"images\":[\"https://img.example/none.png\"]}]");
+        Calls calls = new Calls();
+        banner(activity, container, "b3", calls).load(activity);
+        assertTrue(Host.until(() -> calls.error != null, 5000));
+        assertEquals(Integer.valueOf(1003), calls.error);
+    }
+
+    @Test
+    public void theFetchCarriesTheChannelAndAMissingVersionName() throws Exception {
+        // a host app that declares no version name and sets its channel
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = null;
+        AdSdk.setAppKey("store-a");
+        serveAds("[]");
+        Calls calls = new Calls();
+        banner(activity, container, "b3", calls).load(activity);
+        assertTrue(Host.until(() -> calls.error != null, 5000));
+        assertEquals(Integer.valueOf(1006), calls.error);
+        String fetch = fetches.get(0);
+        assertTrue(fetch, fetch.contains("channel=store-a") && fetch.matches("(.*&)?appV=[& ].*"));
+        assertFalse(fetch, fetch.contains("\"oaid\":\"store-a\""));
     }
 }

@@ -66,6 +66,7 @@ public class FeedAdLoader extends AdLoader {
     @Override
     public void load(Context context) {
         completed.set(0);
+        ads.clear();
         for (int i = 0; i < count; i++) {
             super.load(context);
         }
