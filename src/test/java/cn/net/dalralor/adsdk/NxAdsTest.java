@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,8 +33,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -127,6 +132,40 @@ public class NxAdsTest {
             item.render2();
             shownInContainer(source, calls);
         }
+    }
+
+    /** A CSJ splash with the caller's skip view, so counted down here (3 s), loaded and shown. */
+    private void showSplashWithSkipView(Activity screen, ViewGroup box, AdCalls calls) {
+        NxSplashAd ad = new NxSplashAd(screen, box, place("d2_skip", "CSJ"), calls);
+        ad.setSkipViewWithTimeout(new View(screen), 3000);
+        ad.load();
+        loaded("CSJ", calls);
+        ad.show();
+        assertTrue(Host.until(() -> calls.shown, 5000));
+    }
+
+    @Test
+    public void splashCountdownClosesOnceAndNotWhileAway() {
+        // the countdown runs out while the user is away: the close waits for the return
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        FrameLayout box = new FrameLayout(screen.get());
+        screen.get().setContentView(box);
+        AdCalls away = new AdCalls();
+        showSplashWithSkipView(screen.get(), box, away);
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(away.closed);
+        screen.resume();
+        assertTrue(away.closed);
+        // a click closes the splash a second later; the countdown then stops with it
+        AdCalls clicked = new AdCalls();
+        showSplashWithSkipView(activity, container, clicked);
+        ((ViewGroup) container.getChildAt(0)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(clicked.closed);
+        clicked.closed = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(clicked.closed);
     }
 
     @Test

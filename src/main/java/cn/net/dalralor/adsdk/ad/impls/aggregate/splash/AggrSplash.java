@@ -56,7 +56,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
          */
         public synchronized void finish() {
             state = 2;
-            listener.onAdClosed();
+            onAdClosed();
         }
 
         public synchronized void tick() {
@@ -67,7 +67,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
             // With 4000 and an interval of 1000, the ticks report 4, 3, 2 and 1, then close when
             // remaining reaches 0.
             if (remaining < 1000) {
-                listener.onAdClosed();
+                onAdClosed();
             } else {
                 listener.onAdTick(remaining / 1000);
                 remaining -= interval;
@@ -244,6 +244,9 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
             this.clicked = true;
         } else {
             closed = true;
+            if (countdown != null) {
+                countdown.state = 2;
+            }
             this.listener.onAdClosed();
         }
     }
