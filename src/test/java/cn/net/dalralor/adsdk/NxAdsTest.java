@@ -187,6 +187,22 @@ public class NxAdsTest {
     }
 
     @Test
+    public void expressFeedLoadsAndClosesAfterClearAds() {
+        AdCalls.Draw calls = new AdCalls.Draw();
+        NxDrawAd ad = new NxDrawAd(activity, place("d4_clear", "GDT"), calls, 320, 0);
+        ad.clearAds();
+        ad.load(1);
+        loaded("GDT", calls);
+        NxNativeDrawAd item = (NxNativeDrawAd) calls.items.get(0);
+        container.addView(item.getView());
+        item.render2();
+        shownInContainer("GDT", calls);
+        // the stand-in ad's close mark; the listener hears of the close through onFeedAdLoaded
+        ((ViewGroup) ((ViewGroup) item.getView()).getChildAt(0)).getChildAt(1).performClick();
+        assertTrue(calls.closed);
+    }
+
+    @Test
     public void drawVideoLoadsAndRenders() {
         AdCalls calls = new AdCalls();
         new NxInterstitialAd(activity, place("d6", "CSJ"), calls, 320, 480).loadAd(1);

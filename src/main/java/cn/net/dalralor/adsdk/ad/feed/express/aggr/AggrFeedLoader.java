@@ -143,7 +143,6 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     public synchronized void clearAds() {
         if (ads != null) {
             ads.clear();
-            ads = null;
         }
     }
 
