@@ -37,7 +37,7 @@ public class GdtFeedAd extends FeedAdBase implements NativeADUnifiedListener, Na
         // Load results for this instance arrive in onADLoaded or onNoAD on this object.
         gdtAd = new NativeUnifiedAD(activity, posId, this);
         gdtAd.setDownAPPConfirmPolicy(AdSdk.getInstance().isGdtDirectDownload()
-                ? DownAPPConfirmPolicy.Default : DownAPPConfirmPolicy.NOConfirm);
+                ? DownAPPConfirmPolicy.NOConfirm : DownAPPConfirmPolicy.Default);
     }
 
     @Override

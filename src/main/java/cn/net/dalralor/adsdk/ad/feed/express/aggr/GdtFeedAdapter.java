@@ -50,7 +50,7 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
         // The confirm policy follows the global AdSdk setting and is read only once, when the
         // adapter is built.
         nativeAd.setDownAPPConfirmPolicy(AdSdk.getInstance().isGdtDirectDownload() ?
-                DownAPPConfirmPolicy.Default : DownAPPConfirmPolicy.NOConfirm);
+                DownAPPConfirmPolicy.NOConfirm : DownAPPConfirmPolicy.Default);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
     @Override
     public void onRenderFail(NativeExpressADView nativeExpressADView) {
         NxLog.logError("NxAdSDK", "gdt express feed render error " + nativeExpressADView.getTag(TAG_KEY));
-        listener.onAdRenderFailed(nativeExpressADView, AdError.ERROR_LOAD_ERR);
+        listener.onAdRenderFailed(nativeExpressADView, AdError.ERROR_RENDER_ERR);
     }
 
     @Override
