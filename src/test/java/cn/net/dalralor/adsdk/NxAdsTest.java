@@ -178,6 +178,7 @@ public class NxAdsTest {
             loaded(source, calls);
             NxFeedAd item = (NxFeedAd) calls.items.get(0);
             assertFalse(source + " title", TextUtils.isEmpty(item.getTitle()));
+            assertEquals(source + " type", NxFeedAd.AdType.IMAGE_SINGLE_LARGE, item.getAdType2());
             TextView itemView = new TextView(activity);
             itemView.setText(item.getTitle());
             List<View> clickViews = Collections.singletonList(itemView);
