@@ -83,7 +83,7 @@ class DownloadTask implements Runnable {
                 activity.cachedItems = activity.cacheDao.queryBuilder().list();
 
                 if (activity.cachedItems.size() >= 1024) {
-                    CacheGtp gp = activity.cachedItems.get(activity.cachedItems.size() - 1);
+                    CacheGtp gp = activity.cachedItems.get(0);
                     activity.cacheDao.delete(gp);
                     File delFile = new File(gp.getPath());
                     delFile.delete();

@@ -75,9 +75,9 @@ class GtpDownloadTask implements Runnable {
             AesFileUtil.encodeFile(ctmpFile.getAbsolutePath(), rnd);
             fragment.cacheEntries = fragment.cacheDao.loadAll();
             if (fragment.cacheEntries.size() >= 1024) {
-                CacheGtp lastEntry = fragment.cacheEntries.get(fragment.cacheEntries.size() - 1);
-                fragment.cacheDao.delete(lastEntry);
-                new File(lastEntry.getPath()).delete();
+                CacheGtp oldestEntry = fragment.cacheEntries.get(0);
+                fragment.cacheDao.delete(oldestEntry);
+                new File(oldestEntry.getPath()).delete();
             }
 
             CacheGtp cacheGtp = new CacheGtp();

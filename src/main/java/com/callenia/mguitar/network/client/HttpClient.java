@@ -29,7 +29,7 @@ import okhttp3.Request;
 
 public class HttpClient {
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
     private static final String TAG = "e";
 
     /**

@@ -108,7 +108,7 @@ public class PlayTest {
     }
 
     @Test
-    public void aFullCacheDropsItsLastRowAndFileForTheNewTab() throws Exception {
+    public void aFullCacheDropsItsOldestRowAndFileForTheNewTab() throws Exception {
         MainActivity main = PlayScreens.main(true);
         CacheGtpDao cache = PlayScreens.db(main).getCacheGtpDao();
         new File(AppConstants.CACHE_DIR).mkdirs();
@@ -117,15 +117,15 @@ public class PlayTest {
             full.add(new CacheGtp(null, 1000 + i, AppConstants.CACHE_DIR + "old" + i, 512));
         }
         cache.insertInTx(full);
-        File last = new File(AppConstants.CACHE_DIR + "old1023");
-        Files.write(last.toPath(), new byte[]{1});
+        File oldest = new File(AppConstants.CACHE_DIR + "old0");
+        Files.write(oldest.toPath(), new byte[]{1});
 
         PlayScreens.homeRow(main, 9).performClick();
         String path = player(main).getStringExtra("file_path");
         assertEquals(1024, cache.count());
         assertEquals(path, rows(main, 9).get(0).getPath());
-        assertTrue(rows(main, 2023).isEmpty());
-        assertFalse(last.exists());
+        assertTrue(rows(main, 1000).isEmpty());
+        assertFalse(oldest.exists());
     }
 
     @Test

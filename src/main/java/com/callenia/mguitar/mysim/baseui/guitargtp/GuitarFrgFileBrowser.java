@@ -131,12 +131,14 @@ public class GuitarFrgFileBrowser extends GuitarSuperFragment
         entries.addAll(directories);
         entries.addAll(songs);
 
-        // A new adapter, layout manager and divider are attached on every browse.
+        // A new adapter and layout manager are attached on every browse; the divider only once.
         FolderAdapter adapter = new FolderAdapter(getActivity(), new FolderBrowserItemClickListener(this));
         mfb_recyler.setAdapter(adapter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mfb_recyler.setLayoutManager(layoutManager);
-        mfb_recyler.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        if (mfb_recyler.getItemDecorationCount() == 0) {
+            mfb_recyler.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        }
         adapter.setItems(entries);
     }
 }

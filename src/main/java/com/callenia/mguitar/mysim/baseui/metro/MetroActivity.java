@@ -100,9 +100,10 @@ public class MetroActivity extends BaseActivity1 {
             bpm = minBpm;
             act_metro_bpm.setText("" + minBpm);
         }
-        // Whole milliseconds per beat. For example, 120 bpm gives 500 ms.
-        MetroService.tickIntervalMs = (int) (60000 / bpm);
         updateTempo();
+        // Whole milliseconds per beat, from the tempo updateTempo kept in range. For example,
+        // 120 bpm gives 500 ms.
+        MetroService.tickIntervalMs = (int) (60000 / bpm);
     }
 
     /**
@@ -139,9 +140,9 @@ public class MetroActivity extends BaseActivity1 {
             act_metro_bpm.setText("" + maxBpm);
             bpm = maxBpm;
         }
+        updateTempo();
         // Integer division truncates. For example, 7 bpm gives 8571 ms per beat.
         MetroService.tickIntervalMs = (int) (60000 / bpm);
-        updateTempo();
     }
 
     /**

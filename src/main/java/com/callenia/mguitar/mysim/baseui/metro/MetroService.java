@@ -89,9 +89,9 @@ public class MetroService extends Service {
     }
 
     private void startPlaying() {
-        // If any one player is missing, all four are recreated.
+        // If any one player is missing, the missing ones are created.
         if (beepPlayer == null || dadaPlayer == null || dingPlayer == null || woodPlayer == null) {
-            loadSounds(MetroService.this);
+            ensureSoundsLoaded(MetroService.this);
         }
 
         // Each run begins the bar on beat 1.

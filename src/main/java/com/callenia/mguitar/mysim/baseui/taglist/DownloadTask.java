@@ -77,11 +77,11 @@ class DownloadTask implements Runnable {
                 outStream.flush();
                 aesutil.AesFileUtil.encodeFile(targetFile.getAbsolutePath(), append);
 
-                // When 1024 or more entries exist, the last row of the query and its file are
-                // removed before the new entry is added.
+                // When 1024 or more entries exist, the first (oldest) row of the query and its file
+                // are removed before the new entry is added.
                 activity.cachedSongs = activity.cacheDao.queryBuilder().list();
                 if (activity.cachedSongs.size() >= 1024) {
-                    CacheGtp toBeDeleted = activity.cachedSongs.get(activity.cachedSongs.size()-1);
+                    CacheGtp toBeDeleted = activity.cachedSongs.get(0);
                     activity.cacheDao.delete(toBeDeleted);
                     new File(toBeDeleted.getPath()).delete();
                 }
