@@ -44,7 +44,7 @@ public abstract class AdLoader {
         this.slotId = slotId;
     }
 
-    public abstract AdSlot2 buildRequest();
+    public abstract AdSlot buildRequest();
 
     /**
      * A null context returns without notifying the listener.
@@ -63,7 +63,7 @@ public abstract class AdLoader {
             }
 
             //解析广告位参数
-            AdSlot2 request = buildRequest();
+            AdSlot request = buildRequest();
             if (request == null) {
                 Logger.error("NxAd", "load ad failed, request params is null");
                 return;
@@ -100,7 +100,7 @@ public abstract class AdLoader {
     }
 
     //异步回调在非UI线程
-    private void onResponse(Context context, AdSlot2 request, HttpResponse response) {
+    private void onResponse(Context context, AdSlot request, HttpResponse response) {
 
         //解析JSON
         AdResponse resp = ResponseParser.parseResponse(response, AdResponse.class);
@@ -114,7 +114,7 @@ public abstract class AdLoader {
      * list still reaches onFetched, where convert yields null. Every creative is registered, so
      * each of them can be bound and tracked.
      */
-    private void dispatchResult(AdResponse resp, HttpResponse response, Context context, AdSlot2 request) {
+    private void dispatchResult(AdResponse resp, HttpResponse response, Context context, AdSlot request) {
         //网络请求解析失败
         if (resp == null) {
             notifyLoadFailed(response);

@@ -5,9 +5,9 @@ public class AdSlotFactory {
      * Every slot gets creative types 3, interaction type 1 and position 1. Only the id, size and
      * ad type vary.
      */
-    public static AdSlot2 createAdSlot(String slotId, int width, int height, int adType) {
+    public static AdSlot createAdSlot(String slotId, int width, int height, int adType) {
 
-        AdSlot2 adSlot = new AdSlot2();
+        AdSlot adSlot = new AdSlot();
         adSlot.setSlotId(slotId);
         adSlot.setAdType(adType);
         adSlot.setAcceptedCreativeTypes(3);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import cn.net.dalralor.mobius.AdLoadListener;
 import cn.net.dalralor.mobius.AdLoader;
-import cn.net.dalralor.mobius.AdSlot2;
+import cn.net.dalralor.mobius.AdSlot;
 import cn.net.dalralor.mobius.AdSlotFactory;
 import cn.net.dalralor.mobius.SimpleAdView;
 
@@ -101,7 +101,7 @@ public class BannerAd extends AdLoader {
      * The last argument is 1 for banner requests; feed uses 2 and splash uses 3.
      */
     @Override
-    public AdSlot2 buildRequest() {
+    public AdSlot buildRequest() {
         return AdSlotFactory.createAdSlot(slotId, adType, adCount, 1);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import cn.net.dalralor.mobius.AdLoader;
-import cn.net.dalralor.mobius.AdSlot2;
+import cn.net.dalralor.mobius.AdSlot;
 import cn.net.dalralor.mobius.AdSlotFactory;
 import cn.net.dalralor.mobius.BannerAdView;
 
@@ -55,7 +55,7 @@ public class FeedAdLoader extends AdLoader {
     }
 
     @Override
-    public AdSlot2 buildRequest() {
+    public AdSlot buildRequest() {
         return AdSlotFactory.createAdSlot(slotId, adType, adCount, 2);
     }
 

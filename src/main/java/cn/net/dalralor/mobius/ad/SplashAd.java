@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import cn.net.dalralor.mobius.AdLoadListener;
 import cn.net.dalralor.mobius.AdLoader;
-import cn.net.dalralor.mobius.AdSlot2;
+import cn.net.dalralor.mobius.AdSlot;
 import cn.net.dalralor.mobius.AdSlotFactory;
 import cn.net.dalralor.mobius.MainThreadExecutor;
 import cn.net.dalralor.mobius.SplashAdView;
@@ -187,7 +187,7 @@ public class SplashAd extends AdLoader {
     }
 
     @Override
-    public AdSlot2 buildRequest() {
+    public AdSlot buildRequest() {
         // The last argument is 3 for splash requests.
         return AdSlotFactory.createAdSlot(slotId, adType, adCount, 3);
     }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
  * Ad slot request body with the Gson keys shown. Int fields stay 0 unless a setter is called;
  * AdSlotFactory sets all of them.
  */
-public class AdSlot2 {
+public class AdSlot {
 
     @SerializedName("slotId")
     public String slotId;
