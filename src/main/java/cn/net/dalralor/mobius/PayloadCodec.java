@@ -15,14 +15,14 @@ public class PayloadCodec {
      */
     public static String encrypt(String text) {
         if (encryptEnabled && text != null) {
-            return Cipher2.encrypt(text);
+            return AesCipher.encrypt(text);
         }
         return text;
     }
 
     public static String decrypt(String text) {
         if (encryptEnabled && text != null) {
-            return Cipher2.decrypt(text);
+            return AesCipher.decrypt(text);
         }
         return text;
     }

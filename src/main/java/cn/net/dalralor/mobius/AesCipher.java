@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * AES/ECB payload cipher behind PayloadCodec, used only when AdConfig.ENABLED is true.
  */
-public class Cipher2 {
+public class AesCipher {
     public static String keySeed = "AES_KEY_PLACEHOLDER";
     public static SecretKeySpec secretKey = null;
 
@@ -20,7 +20,7 @@ public class Cipher2 {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(keySeed.getBytes("UTF-8"));
             secretKey = new SecretKeySpec(Arrays.copyOf(digest, 16), "AES");
         } catch (Throwable e) {
-            Logger.error(Cipher2.class, "", e);
+            Logger.error(AesCipher.class, "", e);
         }
     }
 
@@ -31,7 +31,7 @@ public class Cipher2 {
             byte[] bytes = encryptCipher.doFinal(data.getBytes("UTF-8"));
             return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Throwable e) {
-            Logger.error(Cipher2.class, "", e);
+            Logger.error(AesCipher.class, "", e);
             return null;
         }
     }
@@ -43,7 +43,7 @@ public class Cipher2 {
             byte[] bytes = decryptCipher.doFinal(Base64.decode(cipher, Base64.DEFAULT));
             return new String(bytes, "UTF-8");
         } catch (Throwable e) {
-            Logger.error(Cipher2.class, "", e);
+            Logger.error(AesCipher.class, "", e);
             return null;
         }
     }
