@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.net.dalralor.mobius.ad.AdItem;
+import cn.net.dalralor.mobius.ad.ErrorCodes;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -141,8 +142,8 @@ public abstract class AdLoader {
             if (loadListener != null) {
                 // With no response, code 1000 and the fixed message are used. A response without
                 // an exception gets its own code with the fixed message.
-                int errCode = response != null ? response.getCode() : 1000;
-                String errMsg = response != null && response.getException() != null ? response.getException().toString() : "数据获取错误";
+                int errCode = response != null ? response.getCode() : ErrorCodes.CODE_DATA_ERROR;
+                String errMsg = response != null && response.getException() != null ? response.getException().toString() : ErrorCodes.MSG_DATA_ERROR;
                 loadListener.onError(errCode, errMsg);
             }
         } catch (Throwable e) {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.net.dalralor.mobius.ad.AdItem;
+import cn.net.dalralor.mobius.ad.ErrorCodes;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -121,7 +122,7 @@ public abstract class AdViewBase {
         if (HttpResponse.ResponseStatus.OK == resp.getStatus()) {
             parent.post((() -> onResponse(resp)));
         } else {
-            reportError(1003, "广告资源图片加载失败");
+            reportError(ErrorCodes.CODE_IMAGE_LOAD_FAILED, ErrorCodes.MSG_IMAGE_LOAD_FAILED);
         }
     }
 
@@ -143,7 +144,7 @@ public abstract class AdViewBase {
             container.addView(imageView, params);
         } catch (Throwable e) {
             Logger.log("NxAd", "加载图片错误", e);
-            reportError(1003, "广告资源图片加载失败");
+            reportError(ErrorCodes.CODE_IMAGE_LOAD_FAILED, ErrorCodes.MSG_IMAGE_LOAD_FAILED);
         }
     }
 
@@ -222,11 +223,11 @@ public abstract class AdViewBase {
     public final void loadAd() {
         try {
             if (parent == null) {
-                reportError(1001, "广告视图不存在");
+                reportError(ErrorCodes.CODE_AD_VIEW_MISSING, ErrorCodes.MSG_AD_VIEW_MISSING);
                 return;
             }
             if (adData == null) {
-                reportError(1005, "广告内容不存在");
+                reportError(ErrorCodes.CODE_AD_CONTENT_MISSING, ErrorCodes.MSG_AD_CONTENT_MISSING);
                 return;
             }
             if (isNativeAd) {
@@ -245,7 +246,7 @@ public abstract class AdViewBase {
                 // Only the first image URL is used.
                 List<String> imageUrls = adData.getImageUrls();
                 if (imageUrls == null || imageUrls.size() == 0 || TextUtils.isEmpty(imageUrls.get(0))) {
-                    reportError(1002, "广告资源错误");
+                    reportError(ErrorCodes.CODE_AD_RESOURCE_ERROR, ErrorCodes.MSG_AD_RESOURCE_ERROR);
                     return;
                 }
                 loadImage(imageUrls.get(0));
