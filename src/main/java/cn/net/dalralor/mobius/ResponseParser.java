@@ -9,16 +9,14 @@ import com.google.gson.JsonObject;
  */
 public class ResponseParser {
     public static <T> T parseResponse(HttpResponse resp, Class clazz) {
-
-        final T result = null;
         if (resp == null || resp.getStatus() != HttpResponse.ResponseStatus.OK) {
-            return result;
+            return null;
         }
         try {
             JsonObject jsonObject = resp.getJson();
             int code = jsonObject.get("code").getAsInt();
             if (code != 0) {
-                return result;
+                return null;
             }
 
             Gson gson = new Gson();
@@ -37,7 +35,7 @@ public class ResponseParser {
             return (T) gson.fromJson(dataJson, clazz);
 
         } catch (Throwable e) {
-            return result;
+            return null;
         }
     }
 }

@@ -39,6 +39,6 @@ public class FeedAdListener implements AdLoadListener {
     @Override
     public void onError(int code, String msg) {
         Logger.log("NxAd", "获取自渲染信息流广告失败 " + code + " " + msg);
-        loader.onAdsReceived((List<AdItem>) null);
+        loader.onAdsReceived(null);
     }
 }

@@ -46,8 +46,7 @@ public class FeedAdLoader extends AdLoader {
     }
 
     private void registerListener() {
-        FeedAdLoader self = this;
-        setLoadListener(new FeedAdListener(self));
+        setLoadListener(new FeedAdListener(this));
     }
 
     public void setCount(int count) {
