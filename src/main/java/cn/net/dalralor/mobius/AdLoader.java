@@ -21,23 +21,23 @@ public abstract class AdLoader {
     public static final int TYPE_BANNER = 2;
     public static final int TYPE_FEED = 3;
 
-    public int adType;
+    public int width;
     public AdLoadListener loadListener;
 
-    public int adCount;
+    public int height;
     public String slotId;
 
 
-    public void setAdType(int type) {
-        this.adType = type;
+    public void setWidth(int width) {
+        this.width = width;
     }
 
     public void setLoadListener(AdLoadListener listener) {
         this.loadListener = listener;
     }
 
-    public void setAdCount(int count) {
-        this.adCount = count;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     //子类设置广告ID信息

@@ -159,18 +159,18 @@ public class MobiusAdsTest {
     }
 
     private static FeedAdLoader feedLoader(String slot, int count, Calls calls) {
-        return new FeedAdLoader.FeedAdLoaderBuilder().setSlotId(slot).setRetryCount(320).setTimeout(160)
+        return new FeedAdLoader.FeedAdLoaderBuilder().setSlotId(slot).setWidth(320).setHeight(160)
                 .setCount(count).setCallback(calls).build();
     }
 
     private static BannerAd banner(Activity activity, ViewGroup container, String slot, Calls calls) {
         return new BannerAd.BannerAdBuilder().setContext(activity).setContainer(container).setSlotId(slot)
-                .setRefreshInterval(640).setAdSize(100).setCallback(calls).build();
+                .setWidth(640).setHeight(100).setCallback(calls).build();
     }
 
     private static SplashAd splash(Activity activity, ViewGroup container, Calls calls) {
         return new SplashAd.SplashAdBuilder().setContext(activity).setContainer(container).setSlotId("b2")
-                .setRetryCount(320).setFetchType(480).setTimeout(3000).setCallback(calls).build();
+                .setWidth(320).setHeight(480).setTimeout(3000).setCallback(calls).build();
     }
 
     /** The image the ad view put into the container, drawn from the ad's image. */

@@ -27,8 +27,8 @@ public class BannerAd extends AdLoader {
         private Context context;
         private ViewGroup container;
         private String slotId;
-        private int refreshInterval;
-        private int adSize;
+        private int width;
+        private int height;
         private BannerAdCallback callback;
 
         public BannerAdBuilder setContext(Context context) {
@@ -46,13 +46,13 @@ public class BannerAd extends AdLoader {
             return this;
         }
 
-        public BannerAdBuilder setRefreshInterval(int refreshInterval) {
-            this.refreshInterval = refreshInterval;
+        public BannerAdBuilder setWidth(int width) {
+            this.width = width;
             return this;
         }
 
-        public BannerAdBuilder setAdSize(int adSize) {
-            this.adSize = adSize;
+        public BannerAdBuilder setHeight(int height) {
+            this.height = height;
             return this;
         }
 
@@ -64,8 +64,8 @@ public class BannerAd extends AdLoader {
         public BannerAd build() {
             BannerAd ad = new BannerAd(context, container, callback);
             ad.setSlotId(slotId);
-            ad.setAdType(refreshInterval);
-            ad.setAdCount(adSize);
+            ad.setWidth(width);
+            ad.setHeight(height);
             return ad;
         }
     }
@@ -102,6 +102,6 @@ public class BannerAd extends AdLoader {
      */
     @Override
     public AdSlot buildRequest() {
-        return AdSlotFactory.createAdSlot(slotId, adType, adCount, 1);
+        return AdSlotFactory.createAdSlot(slotId, width, height, 1);
     }
 }

@@ -55,7 +55,7 @@ public class FeedAdLoader extends AdLoader {
 
     @Override
     public AdSlot buildRequest() {
-        return AdSlotFactory.createAdSlot(slotId, adType, adCount, 2);
+        return AdSlotFactory.createAdSlot(slotId, width, height, 2);
     }
 
     /**
@@ -98,8 +98,8 @@ public class FeedAdLoader extends AdLoader {
 
         private FeedAdFetchCallback callback;
         private String slotId;
-        private int retryCount;
-        private int timeout;
+        private int width;
+        private int height;
         /**
          * Defaults to one request per load.
          */
@@ -115,13 +115,13 @@ public class FeedAdLoader extends AdLoader {
             return this;
         }
 
-        public FeedAdLoaderBuilder setRetryCount(int retries) {
-            this.retryCount = retries;
+        public FeedAdLoaderBuilder setWidth(int width) {
+            this.width = width;
             return this;
         }
 
-        public FeedAdLoaderBuilder setTimeout(int timeout) {
-            this.timeout = timeout;
+        public FeedAdLoaderBuilder setHeight(int height) {
+            this.height = height;
             return this;
         }
 
@@ -133,8 +133,8 @@ public class FeedAdLoader extends AdLoader {
         public FeedAdLoader build() {
             FeedAdLoader feedAdLoader = new FeedAdLoader(callback);
             feedAdLoader.setSlotId(slotId);
-            feedAdLoader.setAdType(retryCount);
-            feedAdLoader.setAdCount(timeout);
+            feedAdLoader.setWidth(width);
+            feedAdLoader.setHeight(height);
             feedAdLoader.setCount(count);
             return feedAdLoader;
         }

@@ -26,8 +26,8 @@ public class SplashAd extends AdLoader {
         private ViewGroup container;
         private String slotId;
         private int timeout;
-        private int retryCount;
-        private int fetchType;
+        private int width;
+        private int height;
         private View skipView;
 
         public SplashAdBuilder setContext(Context context) {
@@ -50,13 +50,13 @@ public class SplashAd extends AdLoader {
             return this;
         }
 
-        public SplashAdBuilder setRetryCount(int retryCount) {
-            this.retryCount = retryCount;
+        public SplashAdBuilder setWidth(int width) {
+            this.width = width;
             return this;
         }
 
-        public SplashAdBuilder setFetchType(int fetchType) {
-            this.fetchType = fetchType;
+        public SplashAdBuilder setHeight(int height) {
+            this.height = height;
             return this;
         }
 
@@ -73,8 +73,8 @@ public class SplashAd extends AdLoader {
         public SplashAd build() {
             SplashAd ad = new SplashAd(context, container, callback, timeout, skipView);
             ad.setSlotId(slotId);
-            ad.setAdType(retryCount);
-            ad.setAdCount(fetchType);
+            ad.setWidth(width);
+            ad.setHeight(height);
             return ad;
         }
     }
@@ -189,6 +189,6 @@ public class SplashAd extends AdLoader {
     @Override
     public AdSlot buildRequest() {
         // The last argument is 3 for splash requests.
-        return AdSlotFactory.createAdSlot(slotId, adType, adCount, 3);
+        return AdSlotFactory.createAdSlot(slotId, width, height, 3);
     }
 }

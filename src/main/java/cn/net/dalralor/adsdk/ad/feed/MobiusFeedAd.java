@@ -40,8 +40,8 @@ public class MobiusFeedAd extends FeedAdBase implements FeedAdFetchCallback, Fee
         // A new loader is built on each load call, and results arrive in onFetched.
         new FeedAdLoader.FeedAdLoaderBuilder()
                 .setSlotId(posId)
-                .setRetryCount((int) expressWidth)
-                .setTimeout((int) expressHeight)
+                .setWidth((int) expressWidth)
+                .setHeight((int) expressHeight)
                 .setCount(adCount)
                 .setCallback(this)
                 .build()

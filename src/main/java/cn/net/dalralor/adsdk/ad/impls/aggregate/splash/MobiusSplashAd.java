@@ -25,8 +25,8 @@ public class MobiusSplashAd extends BaseSplash implements cn.net.dalralor.mobius
         int height = point.y;
         this.mobiusAd = new SplashAd.SplashAdBuilder()
                 .setContext(activity)
-                .setRetryCount(width)
-                .setFetchType(height)
+                .setWidth(width)
+                .setHeight(height)
                 .setContainer(container)
                 .setSlotId(codeId)
                 .setTimeout(timeoutMills)
