@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Converts server creatives into AdItem objects, stamping each with the request id as its source.
+ * Converts server creatives into AdItem objects, stamping each with the request id (reqId).
  */
 public class AdModelConverter {
     @Nullable
@@ -22,20 +22,20 @@ public class AdModelConverter {
             List<AdItem> result = new ArrayList<>(adList.size());
             for (AdCreative creative : adList) {
                 AdItem item = new AdItem();
-                item.setSource(reqId);
+                item.setReqId(reqId);
                 item.setId(creative.getId());
-                item.setTitle(creative.getAppName());
-                item.setWidth(creative.getCreativeType());
-                item.setClickUrl(creative.getDesc());
-                item.setActionText(creative.getDownloadUrl());
-                item.setTrackingUrls(creative.getIcons());
+                item.setAppName(creative.getAppName());
+                item.setCreativeType(creative.getCreativeType());
+                item.setDesc(creative.getDesc());
+                item.setDownloadUrl(creative.getDownloadUrl());
+                item.setIconUrls(creative.getIcons());
                 item.setImageUrls(creative.getImages());
-                item.setType(creative.getInteractionType());
-                item.setIconUrl(creative.getSource());
-                item.setImageUrl(creative.getPackageName());
-                item.setDesc(creative.getTitle());
-                item.setBrand(creative.getClickAdUrl());
-                item.setImpressionUrl(creative.getDeeplink());
+                item.setInteractionType(creative.getInteractionType());
+                item.setSource(creative.getSource());
+                item.setPackageName(creative.getPackageName());
+                item.setTitle(creative.getTitle());
+                item.setClickUrl(creative.getClickAdUrl());
+                item.setDeeplink(creative.getDeeplink());
                 result.add(item);
             }
             return result;

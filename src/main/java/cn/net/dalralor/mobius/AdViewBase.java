@@ -183,13 +183,13 @@ public abstract class AdViewBase {
 
     /**
      * Each call creates a new ClickTracker that gets touch events and is attached to the
-     * registered ad. findAd must return non-null for this ad's source and id.
+     * registered ad. findAd must return non-null for this ad's reqId and id.
      */
     public final void bindInteraction() {
         if (parent != null) {
             ClickTracker clickTracker = new ClickTracker();
 
-            AdRegistry.getInstance().findAd(adData.getSource(), adData.getId()).attachClickTracker(clickTracker);
+            AdRegistry.getInstance().findAd(adData.getReqId(), adData.getId()).attachClickTracker(clickTracker);
 
             parent.setOnTouchListener(clickTracker);
             parent.setOnClickListener(this::onViewClicked);
@@ -276,14 +276,14 @@ public abstract class AdViewBase {
     public final void trackClick() {
         if (adData != null) {
             NxAdSdk.getInstance()
-                    .trackClick(adData.getSource(), adData.getId());
+                    .trackClick(adData.getReqId(), adData.getId());
         }
     }
 
     public final void trackImpression() {
         if (adData != null) {
             NxAdSdk.getInstance()
-                    .trackExposure(adData.getSource(), adData.getId());
+                    .trackExposure(adData.getReqId(), adData.getId());
         }
     }
 

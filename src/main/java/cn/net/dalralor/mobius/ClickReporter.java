@@ -34,18 +34,18 @@ public class ClickReporter {
             return;
         }
         try {
-            String deeplink = ad.getImpressionUrl();
+            String deeplink = ad.getDeeplink();
             if (!TextUtils.isEmpty(deeplink)) {
                 if (openUrl(context, deeplink)) {
-                    NxAdSdk.getInstance().trackDeeplinkOpen(ad.getSource(), ad.getId());
+                    NxAdSdk.getInstance().trackDeeplinkOpen(ad.getReqId(), ad.getId());
                     return;
                 }
             }
-            String clickUrl = ad.getBrand();
+            String clickUrl = ad.getClickUrl();
             if (TextUtils.isEmpty(clickUrl)) {
                 return;
             }
-            if (ad.getType() == INTERACTION_DOWNLOAD) {
+            if (ad.getInteractionType() == INTERACTION_DOWNLOAD) {
                 Context appContext = context.getApplicationContext();
                 HttpHelper.asyncGet(clickUrl, CommonParams.getUserAgentOrDefault(null),
                         (resp) -> onClickReported(appContext, resp));

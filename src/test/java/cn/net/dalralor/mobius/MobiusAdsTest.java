@@ -255,7 +255,7 @@ public class MobiusAdsTest {
         assertTrue(Host.until(() -> calls.loaded || calls.error != null, 5000));
         assertEquals(2, calls.ads.size());
         TextView item = new TextView(activity);
-        item.setText(calls.ads.get(0).getDesc());
+        item.setText(calls.ads.get(0).getTitle());
         container.addView(item);
         FeedAdLoader.showAd(activity, container, calls.ads.get(0), calls);
         assertTrue(Host.until(() -> calls.exposed, 5000));

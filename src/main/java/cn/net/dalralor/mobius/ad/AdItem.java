@@ -14,35 +14,35 @@ public class AdItem {
      * to 0.
      */
     private String id;
-    private String source;
-    private int type;
+    private String reqId;
+    private int interactionType;
+    private String appName;
     private String title;
-    private String desc;
-    private String iconUrl;
-    private String imageUrl;
+    private String source;
+    private String packageName;
     private List<String> imageUrls;
-    private String actionText;
-    private int width;
-    private String brand;
-    private List<String> trackingUrls;
-
-    private String impressionUrl;
+    private String downloadUrl;
+    private int creativeType;
     private String clickUrl;
+    private List<String> iconUrls;
 
-    public String getDesc() {
-        return desc;
+    private String deeplink;
+    private String desc;
+
+    public String getTitle() {
+        return title;
     }
 
-    public String getIconUrl() {
-        return iconUrl;
+    public String getSource() {
+        return source;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public int getType() {
-        return type;
+    public int getInteractionType() {
+        return interactionType;
     }
 
     public String getId() {
@@ -56,80 +56,80 @@ public class AdItem {
         return imageUrls;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public String getBrand() {
-        return brand;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public String getImpressionUrl() {
-        return impressionUrl;
+    public String getAppName() {
+        return appName;
     }
 
     public String getClickUrl() {
         return clickUrl;
     }
 
-    public String getActionText() {
-        return actionText;
+    public int getCreativeType() {
+        return creativeType;
     }
 
-    public List<String> getTrackingUrls() {
-        return trackingUrls;
+    public String getDeeplink() {
+        return deeplink;
     }
 
-    public String getSource() {
-        return source;
+    public String getDesc() {
+        return desc;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public List<String> getIconUrls() {
+        return iconUrls;
     }
 
-    public void setImpressionUrl(String impressionUrl) {
-        this.impressionUrl = impressionUrl;
+    public String getReqId() {
+        return reqId;
+    }
+
+    public void setAppName(String appName) {
+        this.appName = appName;
     }
 
     public void setClickUrl(String clickUrl) {
         this.clickUrl = clickUrl;
     }
 
-    public void setActionText(String actionText) {
-        this.actionText = actionText;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setDeeplink(String deeplink) {
+        this.deeplink = deeplink;
     }
 
     public void setDesc(String desc) {
         this.desc = desc;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public void setReqId(String reqId) {
+        this.reqId = reqId;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setCreativeType(int creativeType) {
+        this.creativeType = creativeType;
     }
 
     /**
@@ -142,11 +142,11 @@ public class AdItem {
     /**
      * Stored by reference, like imageUrls.
      */
-    public void setTrackingUrls(List<String> trackingUrls) {
-        this.trackingUrls = trackingUrls;
+    public void setIconUrls(List<String> iconUrls) {
+        this.iconUrls = iconUrls;
     }
 
-    public void setType(int type) {
-        this.type = type;
+    public void setInteractionType(int interactionType) {
+        this.interactionType = interactionType;
     }
 }

@@ -61,7 +61,7 @@ public class MobiusFeedAd extends FeedAdBase implements FeedAdFetchCallback, Fee
             List<FeedAd> feedAds = new ArrayList<>();
             for (AdItem ad : list) {
                 // getImageUrls must not be null, or the size checks below throw.
-                FeedAdInfo adInfo = new FeedAdInfo<>(ad.getDesc(), ad.getClickUrl(), ad.getIconUrl(), ad.getImageUrls());
+                FeedAdInfo adInfo = new FeedAdInfo<>(ad.getTitle(), ad.getDesc(), ad.getSource(), ad.getImageUrls());
                 // Three or more URLs map to three small images; one or two map to single large.
                 // For example, 2 URLs give IMAGE_SINGLE_LARGE, and 0 leaves the type unset.
                 if (ad.getImageUrls().size() >= 3) {
