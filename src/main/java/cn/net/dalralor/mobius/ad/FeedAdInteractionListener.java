@@ -10,7 +10,7 @@ import cn.net.dalralor.mobius.AdListener;
 public interface FeedAdInteractionListener extends AdListener {
 
     /**
-     * Redeclared from AdListener. This is the callback type showAd hands to BannerAdView.
+     * Redeclared from AdListener. This is the callback type showAd hands to NativeAdView.
      */
     @Override
     void onAdExposed();

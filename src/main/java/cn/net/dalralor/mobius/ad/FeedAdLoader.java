@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import cn.net.dalralor.mobius.AdLoader;
 import cn.net.dalralor.mobius.AdSlot;
 import cn.net.dalralor.mobius.AdSlotFactory;
-import cn.net.dalralor.mobius.BannerAdView;
+import cn.net.dalralor.mobius.NativeAdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class FeedAdLoader extends AdLoader {
      * Renders one fetched item into a container. It does not use any loader instance.
      */
     public static void showAd(Context context, ViewGroup container, AdItem ad, FeedAdInteractionListener callback) {
-        BannerAdView adView = new BannerAdView(context, container, callback);
+        NativeAdView adView = new NativeAdView(context, container, callback);
         adView.render(ad);
     }
 

@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 
 /**
  * Passes true to the base constructor, where SplashAdView does not. Rendering adds nothing extra
- * for banners.
+ * for feed ads.
  */
-public class BannerAdView extends AdViewBase {
-    public BannerAdView(Context context, ViewGroup container, AdListener listener) {
+public class NativeAdView extends AdViewBase {
+    public NativeAdView(Context context, ViewGroup container, AdListener listener) {
         super(context, container, true, listener);
     }
 
