@@ -70,16 +70,16 @@ public class SplashAdView extends AdViewBase {
      */
     private void onSkipClicked(View view) {
         countDownTimer.cancel();
-        notifyExposed();
+        notifySkipped();
     }
 
-    public final void notifyExposed() {
+    public final void notifySkipped() {
         if (listener != null) {
             listener.onAdSkip();
         }
     }
 
-    public final void notifyClicked() {
+    public final void postCountdownFinished() {
         // Timer ticks run on the background thread. Posting through skipView moves the callback
         // onto the UI thread.
         skipView.post(() -> onCountdownFinished());
@@ -156,7 +156,7 @@ public class SplashAdView extends AdViewBase {
     }
 
     public static void finishCountdown(SplashAdView view) {
-        view.notifyClicked();
+        view.postCountdownFinished();
     }
 
     public static void updateCountdown(SplashAdView view, int millisUntilFinished) {
