@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
+import cn.net.dalralor.mobius.ad.AdConfig;
+
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -27,10 +29,10 @@ public class CommonParams {
         putParam("appId", SdkInit.getAppId());
         putParam("appV", AppInfo.getVersionName(context));
         putParam("appVc", AppInfo.getVersionCode(context) + "");
-        putParam("sdkV", "1.0.3");
-        putParam("sdkVc", "10003");
+        putParam("sdkV", AdConfig.VERSION_NAME);
+        putParam("sdkVc", AdConfig.VERSION_CODE + "");
         //特化成广告sdk
-        putParam("sdkN", "ad");
+        putParam("sdkN", AdConfig.MODULE);
     }
 
 
