@@ -131,8 +131,8 @@ public abstract class AdViewBase {
      */
     public final void showImage(HttpResponse resp) {
         try {
-            byte[] bts = resp.getBytes();
-            Bitmap bitmap = BitmapFactory.decodeByteArray(bts, 0, bts.length);
+            byte[] bytes = resp.getBytes();
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             ImageView imageView = new ImageView(getContext());
             imageView.setImageBitmap(bitmap);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -119,7 +119,7 @@ public class DeviceInfoUtils {
         }
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
@@ -137,17 +137,17 @@ public class DeviceInfoUtils {
                         return null;
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder mac = new StringBuilder();
                     // Each byte becomes two uppercase hex digits and a colon. For example, bytes
                     // 0x02 and 0xAB become "02:AB:", and the trailing colon is removed below.
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        mac.append(String.format("%02X:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (mac.length() > 0) {
+                        mac.deleteCharAt(mac.length() - 1);
                     }
-                    return res1.toString();
+                    return mac.toString();
                 }
             }
 
@@ -170,7 +170,7 @@ public class DeviceInfoUtils {
         info.setScreenHeight(getScreenHeight(context));
         info.setVendor(getBrand());
         info.setModel(getModel());
-        info.setLanguage(getLanguage2());
+        info.setLanguage(getLanguage());
         info.setMac(getMacAddress());
         info.setOrientation(getOrientation(context));
         info.setDpi(getDpi(context));
