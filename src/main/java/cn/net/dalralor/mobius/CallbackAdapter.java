@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 
 /**
  * Hands an OkHttp result to a ResponseCallback as an HttpResponse, on OkHttp's thread. Failures and
- * replies both arrive through ResponseCallback.onError; a null callback drops the result.
+ * replies both arrive through ResponseCallback.onResponse; a null callback drops the result.
  */
 public class CallbackAdapter implements Callback {
 
@@ -22,7 +22,7 @@ public class CallbackAdapter implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         if (callback != null) {
-            callback.onError(new HttpResponse(e));
+            callback.onResponse(new HttpResponse(e));
         }
     }
 
@@ -35,7 +35,7 @@ public class CallbackAdapter implements Callback {
             result = new HttpResponse(e);
         }
         if (callback != null) {
-            callback.onError(result);
+            callback.onResponse(result);
         }
     }
 }

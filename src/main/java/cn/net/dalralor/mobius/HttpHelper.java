@@ -53,7 +53,7 @@ public class HttpHelper {
         } catch (Throwable e) {
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncGet exception: ", e);
             // The callback must not be null; the GET variants call it here without a check.
-            callback.onError(new HttpResponse(e));
+            callback.onResponse(new HttpResponse(e));
         }
     }
 
@@ -70,7 +70,7 @@ public class HttpHelper {
             getClient().newCall(request).enqueue(adapter);
         } catch (Throwable e) {
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncTrackEventByGet exception: ", e);
-            callback.onError(new HttpResponse(e));
+            callback.onResponse(new HttpResponse(e));
         }
     }
 
@@ -87,7 +87,7 @@ public class HttpHelper {
             getClient().newCall(request).enqueue(adapter);
         } catch (Throwable e) {
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncGet exception: ", e);
-            callback.onError(new HttpResponse(e));
+            callback.onResponse(new HttpResponse(e));
         }
     }
 
@@ -114,7 +114,7 @@ public class HttpHelper {
         } catch (Throwable e) {
             if (Logger.isEnabled()) Logger.debug(HttpHelper.class, "AsyncPost exception：", e);
             // Only the POST variants null-check the callback.
-            if (callback != null) callback.onError(new HttpResponse(e));
+            if (callback != null) callback.onResponse(new HttpResponse(e));
 
         }
     }
@@ -139,7 +139,7 @@ public class HttpHelper {
             getClient().newCall(request).enqueue(adapter);
         } catch (Throwable e) {
             if (Logger.isEnabled()) Logger.debug("NxAd", "AsyncTrackEventByPost exception：", e);
-            if (callback != null) callback.onError(new HttpResponse(e));
+            if (callback != null) callback.onResponse(new HttpResponse(e));
         }
     }
 }

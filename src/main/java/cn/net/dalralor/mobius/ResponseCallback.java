@@ -5,5 +5,5 @@ package cn.net.dalralor.mobius;
  * through it as an HttpResponse wrapping the exception.
  */
 public interface ResponseCallback {
-    void onError(HttpResponse httpResponse);
+    void onResponse(HttpResponse httpResponse);
 }
