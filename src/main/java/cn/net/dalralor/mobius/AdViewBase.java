@@ -70,7 +70,7 @@ public abstract class AdViewBase {
      * Runs on the UI thread through parent.post. It adds the image, checks exposure, calls
      * onRendered, and binds clicks last so taps are handled only after the image is shown.
      */
-    private void onResponse(HttpResponse resp) {
+    private void onImageLoaded(HttpResponse resp) {
         showImage(resp);
 
         checkExposure();
@@ -120,7 +120,7 @@ public abstract class AdViewBase {
      */
     private void handleLoadResult(HttpResponse resp) {
         if (HttpResponse.ResponseStatus.OK == resp.getStatus()) {
-            parent.post((() -> onResponse(resp)));
+            parent.post((() -> onImageLoaded(resp)));
         } else {
             reportError(ErrorCodes.CODE_IMAGE_LOAD_FAILED, ErrorCodes.MSG_IMAGE_LOAD_FAILED);
         }

@@ -70,9 +70,9 @@ public class DeviceInfoUtils {
      */
     public static int getScreenWidth(Context context) {
         try {
-            WindowManager vm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Point size = new Point();
-            vm.getDefaultDisplay().getSize(size);
+            windowManager.getDefaultDisplay().getSize(size);
             return size.x;
         } catch (Throwable t) {
             return -1;
@@ -81,9 +81,9 @@ public class DeviceInfoUtils {
 
     public static int getScreenHeight(Context context) {
         try {
-            WindowManager vm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             Point size = new Point();
-            vm.getDefaultDisplay().getSize(size);
+            windowManager.getDefaultDisplay().getSize(size);
             return size.y;
         } catch (Throwable t) {
             return -1;
