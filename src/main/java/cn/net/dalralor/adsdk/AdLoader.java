@@ -55,7 +55,7 @@ public class AdLoader {
         AdApi.getInstance().fetchPlaceConfig(placeId, response -> onConfig(current, response));
     }
 
-    private synchronized void onConfig(int current, ApiResponse2 response) {
+    private synchronized void onConfig(int current, ApiResponse response) {
         if (current != generation) {
             return;
         }

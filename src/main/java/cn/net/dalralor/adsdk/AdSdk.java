@@ -47,7 +47,7 @@ public class AdSdk {
      * The reply lists media configs; the one with this media id is kept. A failed request leaves
      * the defaults.
      */
-    private void onMediaConfig(ApiResponse2 response) {
+    private void onMediaConfig(ApiResponse response) {
         if (response.isSuccess()) {
             try {
                 AdMediaConfigVO configs = new Gson().fromJson(response.getBody(), AdMediaConfigVO.class);

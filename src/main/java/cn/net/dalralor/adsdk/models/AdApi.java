@@ -1,10 +1,10 @@
 package cn.net.dalralor.adsdk.models;
 
-import cn.net.dalralor.adsdk.ApiResponse2;
+import cn.net.dalralor.adsdk.ApiResponse;
 import cn.net.dalralor.adsdk.DeviceIdentity;
 import cn.net.dalralor.adsdk.HttpParams;
 import cn.net.dalralor.adsdk.OkHttpCallback;
-import cn.net.dalralor.adsdk.ResponseCallback2;
+import cn.net.dalralor.adsdk.ResponseCallback;
 import cn.net.dalralor.adsdk.library.utils.NxLog;
 
 import java.net.URLEncoder;
@@ -14,7 +14,7 @@ import okhttp3.Request;
 
 /**
  * Issues GET requests to the ad backend. Every call is asynchronous and answers through a
- * ResponseCallback2.
+ * ResponseCallback.
  */
 public class AdApi {
     public static final String AD_EVENT_PATH = "/ad/event";
@@ -38,9 +38,9 @@ public class AdApi {
     /**
      * The query string is appended right after the path, so HttpParams.toQueryString must supply
      * its own leading separator. A failure while building or enqueueing reaches the callback as an
-     * ApiResponse2 instead of being thrown.
+     * ApiResponse instead of being thrown.
      */
-    private void asyncGet(String path, HttpParams httpParams, ResponseCallback2 callback) {
+    private void asyncGet(String path, HttpParams httpParams, ResponseCallback callback) {
         try {
             String standIn = System.getProperty("standin.server");
             String url = String.format("%s%s%s", standIn != null ? standIn + "/api" : "https://ads.example/api", path, httpParams.toQueryString());
@@ -58,11 +58,11 @@ public class AdApi {
                 NxLog.logDebug("NxAdSDK", "asyncGet exception: ", t);
             }
             // In this branch the callback runs on the caller's thread, not on an OkHttp thread.
-            callback.onResponse(new ApiResponse2(t));
+            callback.onResponse(new ApiResponse(t));
         }
     }
 
-    public void fetchPlaceConfig(String placeId, ResponseCallback2 callback) {
+    public void fetchPlaceConfig(String placeId, ResponseCallback callback) {
         HttpParams params = new HttpParams();
         params.put(PLACE_ID_KEY, placeId);
         // Only udid is URL-encoded here; placeId is passed as given.
@@ -83,14 +83,14 @@ public class AdApi {
         return instance;
     }
 
-    public void fetchMediaConfig(ResponseCallback2 callback) {
+    public void fetchMediaConfig(ResponseCallback callback) {
         HttpParams params = new HttpParams();
 
         params.put(UDID_KEY, URLEncoder.encode(DeviceIdentity.getInstance().getEncodedInfo()));
         asyncGet(MEDIA_CONFIG_PATH, params, callback);
     }
 
-    public void reportAdEvent(int type, String placeId, String adxId, String info, ResponseCallback2 callback) {
+    public void reportAdEvent(int type, String placeId, String adxId, String info, ResponseCallback callback) {
         HttpParams params = new HttpParams();
 
         // Values go to HttpParams as given; none is URL-encoded at this level.

@@ -3,18 +3,18 @@ package cn.net.dalralor.adsdk;
 /**
  * The outcome of one backend request: the HTTP status and body, or the error that stopped it.
  */
-public class ApiResponse2 {
+public class ApiResponse {
     public final int code;
     public final String body;
     public final Throwable error;
 
-    public ApiResponse2(Throwable error) {
+    public ApiResponse(Throwable error) {
         this.code = 0;
         this.body = null;
         this.error = error;
     }
 
-    public ApiResponse2(int code, String body) {
+    public ApiResponse(int code, String body) {
         this.code = code;
         this.body = body;
         this.error = null;

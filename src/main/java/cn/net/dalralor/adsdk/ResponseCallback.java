@@ -3,6 +3,6 @@ package cn.net.dalralor.adsdk;
 /**
  * Receives the outcome of one AdApi request.
  */
-public interface ResponseCallback2 {
-    void onResponse(ApiResponse2 response);
+public interface ResponseCallback {
+    void onResponse(ApiResponse response);
 }
