@@ -129,7 +129,7 @@ public class NxAdsTest {
             loaded(source, calls);
             NxNativeDrawAd item = (NxNativeDrawAd) calls.items.get(0);
             container.addView(item.getView());
-            item.render2();
+            item.render();
             shownInContainer(source, calls);
         }
     }
@@ -178,7 +178,7 @@ public class NxAdsTest {
             loaded(source, calls);
             NxFeedAd item = (NxFeedAd) calls.items.get(0);
             assertFalse(source + " title", TextUtils.isEmpty(item.getTitle()));
-            assertEquals(source + " type", NxFeedAd.AdType.IMAGE_SINGLE_LARGE, item.getAdType2());
+            assertEquals(source + " type", NxFeedAd.AdType.IMAGE_SINGLE_LARGE, item.getAdType());
             TextView itemView = new TextView(activity);
             itemView.setText(item.getTitle());
             List<View> clickViews = Collections.singletonList(itemView);
@@ -196,7 +196,7 @@ public class NxAdsTest {
         loaded("GDT", calls);
         NxNativeDrawAd item = (NxNativeDrawAd) calls.items.get(0);
         container.addView(item.getView());
-        item.render2();
+        item.render();
         shownInContainer("GDT", calls);
         // the stand-in ad's close mark; the listener hears of the close through onFeedAdLoaded
         ((ViewGroup) ((ViewGroup) item.getView()).getChildAt(0)).getChildAt(1).performClick();

@@ -5,8 +5,7 @@ import cn.net.dalralor.adsdk.ad.feed.FeedAd;
 import java.util.List;
 
 /**
- * Feed ad item whose getters pass straight through to FeedAd; getAdType2 returns the parent's
- * getAdType result.
+ * Feed ad item whose getters pass straight through to FeedAd.
  */
 public class NxFeedAd extends FeedAd {
 
@@ -30,7 +29,8 @@ public class NxFeedAd extends FeedAd {
         return super.getSourceId();
     }
 
-    public AdType getAdType2() {
+    @Override
+    public AdType getAdType() {
         return super.getAdType();
     }
 

@@ -25,7 +25,7 @@ class AdLoadListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
             activity.adContainer.removeAllViews();
             View ad = list.get(0).getView();
             activity.adContainer.addView(ad);
-            list.get(0).render2();
+            list.get(0).render();
         }
 
         // With autoRefresh, the container is hidden 10 seconds after this callback, even when the

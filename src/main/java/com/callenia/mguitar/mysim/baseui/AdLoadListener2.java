@@ -55,7 +55,7 @@ class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
               if (list.size() > 0) {
                      container.removeAllViews();
                      container.addView((list.get(0)).getView());
-                     (list.get(0)).render2();
+                     (list.get(0)).render();
               }
               // Hide the ad container again after a while
               if (repeat) {

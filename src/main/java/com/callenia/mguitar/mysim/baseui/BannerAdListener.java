@@ -21,7 +21,7 @@ class BannerAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
             if (ads.size() > 0) {
                 fragment.adContainer.removeAllViews();
                 fragment.adContainer.addView(ads.get(0).getView());
-                ads.get(0).render2();
+                ads.get(0).render();
             }
             if (autoRefresh) {
                 try {

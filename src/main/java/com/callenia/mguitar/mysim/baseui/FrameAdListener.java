@@ -32,7 +32,7 @@ class FrameAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
             // Clearing first keeps at most one ad view in the container.
             container.removeAllViews();
             container.addView(ads.get(0).getView());
-            ads.get(0).render2();
+            ads.get(0).render();
         }
         if (refreshEnabled) {
             // Hide the ad container again after ten seconds

@@ -56,7 +56,7 @@ public class FeedAdItem<T> {
         this.view = view;
     }
 
-    public void destroy2() {
+    public void destroy() {
         // Types other than GDT and CSJ do nothing here. A null sourceType throws
         // NullPointerException at the switch.
         switch (sourceType) {
@@ -69,7 +69,7 @@ public class FeedAdItem<T> {
         }
     }
 
-    public void render2() {
+    public void render() {
         switch (sourceType) {
             case GDT:
                 ((NativeExpressADView) ad).render();
