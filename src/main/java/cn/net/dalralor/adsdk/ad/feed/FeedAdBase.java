@@ -59,7 +59,7 @@ public abstract class FeedAdBase implements AdDisplayable {
     /**
      * The constructor does not set adCount, so it stays 0 unless this is called before loading.
      */
-    public void setAdCount3(int adCount) {
+    public void setAdCount(int adCount) {
         this.adCount = adCount;
     }
 }

@@ -170,7 +170,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
 
         // The factory takes no count, so the count is set before startLoad. Otherwise the adapter
         // would keep its default of 0.
-        adapter.setAdCount3(this.adCount);
+        adapter.setAdCount(this.adCount);
         sourceName = config.getSource();
         AdEventTracker.trackLoad(posId, sourceName, reporter.getConfigId());
         // The adapter's load runs on the activity's UI thread.

@@ -68,7 +68,7 @@ public abstract class AggrFeedAdapter {
      * Must be called before load(), because subclasses read adCount there. It stays 0 if never
      * set.
      */
-    public void setAdCount2(int adCount) {
+    public void setAdCount(int adCount) {
         this.adCount = adCount;
     }
 

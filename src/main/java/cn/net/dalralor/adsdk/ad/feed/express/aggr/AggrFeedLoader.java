@@ -179,7 +179,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
         }
 
         // load() stored adCount before calling requestManager.load(), so it is already set here.
-        adapter.setAdCount2(adCount);
+        adapter.setAdCount(adCount);
         sourceName = config.getSource();
         AdEventTracker.trackLoad(posId, sourceName, requestManager.getConfigId());
         // The adapter loads on the UI thread. runOnUiThread runs it at once if this is already the
