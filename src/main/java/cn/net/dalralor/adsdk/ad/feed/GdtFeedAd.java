@@ -32,8 +32,8 @@ public class GdtFeedAd extends FeedAdBase implements NativeADUnifiedListener, Na
 
 
     public GdtFeedAd(Activity activity, String posId, FeedLoadCallback adListener, FeedAdCallback adInteractionListener,
-        float windowWidth, float windowHeight) {
-        super(activity, posId, adListener, adInteractionListener, windowWidth, windowHeight);
+        float expressWidth, float expressHeight) {
+        super(activity, posId, adListener, adInteractionListener, expressWidth, expressHeight);
         // Load results for this instance arrive in onADLoaded or onNoAD on this object.
         gdtAd = new NativeUnifiedAD(activity, posId, this);
         gdtAd.setDownAPPConfirmPolicy(AdSdk.getInstance().isGdtDirectDownload()

@@ -21,8 +21,8 @@ import java.util.List;
 public class MobiusFeedAd extends FeedAdBase implements FeedAdFetchCallback, FeedAdInteractionListener {
 
     public MobiusFeedAd(Activity activity, String posId, FeedLoadCallback adListener,
-                        FeedAdCallback adInteractionListener, float windowWidth, float windowHeight) {
-        super(activity, posId, adListener, adInteractionListener, windowWidth, windowHeight);
+                        FeedAdCallback adInteractionListener, float expressWidth, float expressHeight) {
+        super(activity, posId, adListener, adInteractionListener, expressWidth, expressHeight);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class TtFeedAd extends FeedAdBase implements TTAdNative.FeedAdListener, T
     public TTAdNative ttAdNative;
 
     public TtFeedAd(Activity activity, String posId, FeedLoadCallback adListener,
-                    FeedAdCallback adInteractionListener, float windowWidth, float windowHeight) {
-        super(activity, posId, adListener, adInteractionListener, windowWidth, windowHeight);
+                    FeedAdCallback adInteractionListener, float expressWidth, float expressHeight) {
+        super(activity, posId, adListener, adInteractionListener, expressWidth, expressHeight);
         // One native loader is created per instance and bound to the activity given at
         // construction.
         ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);

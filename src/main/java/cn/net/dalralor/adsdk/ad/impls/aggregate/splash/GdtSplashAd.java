@@ -15,10 +15,10 @@ public class GdtSplashAd extends BaseSplash implements SplashADListener {
     public SplashAD splashAd;
 
     public GdtSplashAd(Activity activity, final ViewGroup container, String codeId,
-                       final AdLoadListener loader, final SplashAdCallback adCallback, int timeoutMills, final View skipView) {
-        super(activity, container, codeId, loader, adCallback, timeoutMills, skipView);
+                       final AdLoadListener loader, final SplashAdCallback adCallback, int timeout, final View skipView) {
+        super(activity, container, codeId, loader, adCallback, timeout, skipView);
 
-        this.splashAd = new SplashAD(activity, skipView, codeId, this, timeoutMills);
+        this.splashAd = new SplashAD(activity, skipView, codeId, this, timeout);
     }
 
     @Override

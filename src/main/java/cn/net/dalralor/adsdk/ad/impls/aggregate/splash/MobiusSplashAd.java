@@ -15,8 +15,8 @@ public class MobiusSplashAd extends BaseSplash implements cn.net.dalralor.mobius
     public SplashAd mobiusAd;
 
     public MobiusSplashAd(Activity activity, ViewGroup container, String codeId, AdLoadListener loader,
-                          cn.net.dalralor.adsdk.ad.impls.aggregate.splash.SplashAdCallback adCallback, int timeoutMills, final View skipView) {
-        super(activity, container, codeId, loader, adCallback, timeoutMills, skipView);
+                          cn.net.dalralor.adsdk.ad.impls.aggregate.splash.SplashAdCallback adCallback, int timeout, final View skipView) {
+        super(activity, container, codeId, loader, adCallback, timeout, skipView);
 
         Point point = new Point();
         WindowManager manager = activity.getWindowManager();
@@ -29,7 +29,7 @@ public class MobiusSplashAd extends BaseSplash implements cn.net.dalralor.mobius
                 .setFetchType(height)
                 .setContainer(container)
                 .setSlotId(codeId)
-                .setTimeout(timeoutMills)
+                .setTimeout(timeout)
                 .setCallback(this)
                 .setSkipView(skipView)
                 .build();

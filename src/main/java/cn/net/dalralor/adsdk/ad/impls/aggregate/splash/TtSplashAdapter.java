@@ -18,8 +18,8 @@ public class TtSplashAdapter extends BaseSplash {
     public TTSplashAd ttSplashAd;
 
     public TtSplashAdapter(Activity activity, final ViewGroup container, String codeId,
-                           final AdLoadListener loader, final SplashAdCallback adCallback, int timeoutMills, final View skipView) {
-        super(activity, container, codeId, loader, adCallback, timeoutMills, skipView);
+                           final AdLoadListener loader, final SplashAdCallback adCallback, int timeout, final View skipView) {
+        super(activity, container, codeId, loader, adCallback, timeout, skipView);
 
         TTAdManager ttAdManager = TTAdSdk.getAdManager();
         ttAdNative = ttAdManager.createAdNative(activity);
