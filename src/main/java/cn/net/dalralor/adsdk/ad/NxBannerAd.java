@@ -9,7 +9,7 @@ public class NxBannerAd extends BannerAdWrapper {
     /**
      * Public banner entry point; all behaviour lives in BannerAdWrapper.
      */
-    public NxBannerAd(Activity activity, String codeId, ViewGroup container, NxAdCloseListener listener, int refresh_interval, float widthDp, float heightDp) {
-        super(activity, codeId, container, listener, refresh_interval, widthDp, heightDp);
+    public NxBannerAd(Activity activity, String codeId, ViewGroup container, NxAdCloseListener listener, int refreshInterval, float widthDp, float heightDp) {
+        super(activity, codeId, container, listener, refreshInterval, widthDp, heightDp);
     }
 }

@@ -9,7 +9,7 @@ public class NxFullScreenVideoAd extends AggrRewardVideo {
     /**
      * Public full-screen video entry point backed by AggrRewardVideo.
      */
-    public NxFullScreenVideoAd(Activity activity, String codeId, int orient, boolean skipEnabled, NxFullScreenVideoListener listener) {
-        super(activity, codeId, orient, skipEnabled, listener);
+    public NxFullScreenVideoAd(Activity activity, String codeId, int orientation, boolean verifyEnabled, NxFullScreenVideoListener listener) {
+        super(activity, codeId, orientation, verifyEnabled, listener);
     }
 }

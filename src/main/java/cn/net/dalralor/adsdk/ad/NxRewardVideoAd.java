@@ -8,7 +8,7 @@ public class NxRewardVideoAd extends FullScreenAdController {
     /**
      * Public reward video entry point backed by FullScreenAdController.
      */
-    public NxRewardVideoAd(Activity activity, String placeId, int mOrientation, boolean isRewardVideo, NxVideoAdListener listener) {
-        super(activity, placeId, mOrientation, isRewardVideo, listener);
+    public NxRewardVideoAd(Activity activity, String placeId, int orientation, boolean soundOn, NxVideoAdListener listener) {
+        super(activity, placeId, orientation, soundOn, listener);
     }
 }

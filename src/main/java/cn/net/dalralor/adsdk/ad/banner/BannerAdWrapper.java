@@ -40,12 +40,12 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     public float height;
 
     public BannerAdWrapper(Activity activity, String codeId, ViewGroup container,
-                           NxAdCloseListener listener, int refresh_interval, float displayWidth, float displayHeight) {
+                           NxAdCloseListener listener, int refreshInterval, float displayWidth, float displayHeight) {
         activityRef = new WeakReference<>(activity);
         this.codeId = codeId;
         this.listener = listener;
         this.container = container;
-        refreshInterval = refresh_interval;
+        this.refreshInterval = refreshInterval;
         width = displayWidth;
         height = displayHeight;
 

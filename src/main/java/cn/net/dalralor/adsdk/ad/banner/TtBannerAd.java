@@ -27,8 +27,8 @@ public class TtBannerAd extends BannerAdBase implements TTNativeExpressAd.Expres
                       int refreshInterval, float width, float height) {
         super(activity, codeId, container, listener, callback, refreshInterval, width, height);
 
-        TTAdManager mTTAdManager = TTAdSdk.getAdManager();
-        ttAdNative = mTTAdManager.createAdNative(activity);
+        TTAdManager ttAdManager = TTAdSdk.getAdManager();
+        ttAdNative = ttAdManager.createAdNative(activity);
     }
 
     @Override

@@ -25,16 +25,16 @@ public class TtBannerLoadCallback implements TTAdNative.NativeExpressAdListener 
     }
 
     @Override
-    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ad) {
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         // A null or empty list counts as no ad, not as a load error.
-        if (ad == null || ad.size() == 0) {
+        if (ads == null || ads.size() == 0) {
             owner.callback.onAdFailed(AdError.ERROR_NOAD);
             return;
         }
 
         // Only the first ad is kept. refreshInterval is passed on as given, without the division
         // by 1000 that GdtBannerAd applies.
-        owner.bannerExpressAd = ad.get(0);
+        owner.bannerExpressAd = ads.get(0);
         owner.bannerExpressAd.setSlideIntervalTime(owner.refreshInterval);
         owner.callback.onAdLoaded();
     }

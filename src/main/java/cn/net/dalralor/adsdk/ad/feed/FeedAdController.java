@@ -149,22 +149,22 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener listener1) {
+    public void onAdLoaded(RequestConfig config, AdLoadListener loader) {
         // Stored before the checks, so failure paths and later adapter callbacks reach this
         // request's listener.
-        this.callback = listener1;
+        this.callback = loader;
         if (this.activityRef.get() == null || activityRef.get().isFinishing()) {
-            listener1.onAdFailed(AdError.ERROR_NOACTIVITY);
+            loader.onAdFailed(AdError.ERROR_NOACTIVITY);
             return;
         }
         AdSourceType sourceType = AdSourceType.getType(config.getSource());
         if (sourceType == null) {
-            listener1.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
+            loader.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
             return;
         }
         adapter = FeedAdBase.create(sourceType, activityRef.get(), config.getPlaceId(), this, this, expressWidth, expressHeight);
         if (adapter == null) {
-            listener1.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
+            loader.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
             return;
         }
 

@@ -18,10 +18,10 @@ public class GdtInterstitialAdapter extends InterstitialAdAdapter implements
   public UnifiedInterstitialAD gdtAd;
 
   public GdtInterstitialAdapter(Activity activity, String placementId,
-    AdLoadListener container, InterstitialAdSourceListener listener,
+    AdLoadListener controller, InterstitialAdSourceListener listener,
     float width, float height) {
 
-    super(activity, placementId, container, listener, width, height);
+    super(activity, placementId, controller, listener, width, height);
     // The ad object is bound to the activity and place id at construction. load only sends the
     // request.
     gdtAd = new UnifiedInterstitialAD(activity, placementId, this);

@@ -72,9 +72,9 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
     /**
      * The item is stored on the view under TAG_KEY so that render-failure logs can print it.
      */
-    private void bindAd(FeedAdItem item, NativeExpressADView ttAd) {
-        ttAd.setTag(TAG_KEY, item);
-        ttAd.setMediaListener(new GdtMediaListener(this));
+    private void bindAd(FeedAdItem item, NativeExpressADView adView) {
+        adView.setTag(TAG_KEY, item);
+        adView.setMediaListener(new GdtMediaListener(this));
     }
 
     @Override
