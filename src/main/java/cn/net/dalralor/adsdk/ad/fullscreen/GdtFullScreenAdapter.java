@@ -34,14 +34,14 @@ public class GdtFullScreenAdapter extends FullScreenAdAdapter implements
     // Muted autoplay is the inverse of soundOn, so soundOn false plays muted.
     VideoOption videoOption = new VideoOption.Builder()
       .setAutoPlayMuted(!soundOn)
-      .setAutoPlayPolicy(0)
+      .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
       .build();
 
     gdtAd.setVideoOption(videoOption);
     // These fixed values apply to every request from this source. Changing them changes all of its
     // fullscreen video.
     gdtAd.setMaxVideoDuration(60);
-    gdtAd.setVideoPlayPolicy(1);
+    gdtAd.setVideoPlayPolicy(VideoOption.VideoPlayPolicy.AUTO);
   }
 
   @Override

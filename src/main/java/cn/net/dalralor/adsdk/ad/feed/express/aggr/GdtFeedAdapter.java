@@ -62,7 +62,7 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
             return;
         }
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(0)
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .setDetailPageMuted(false);
         nativeAd.setVideoOption(builder.build());
