@@ -24,10 +24,10 @@ public final class NxLog {
                 Log.w(tag, info);
                 break;
             case LEVEL_INFO:
-                Log.d(tag, info);
+                Log.i(tag, info);
                 break;
             case LEVEL_DEBUG:
-                Log.i(tag, info);
+                Log.d(tag, info);
                 break;
             case LEVEL_VERBOSE:
                 Log.v(tag, info);
@@ -52,7 +52,7 @@ public final class NxLog {
             printLog(level, tag, info);
         } else {
             int lenInfo = info.length();
-            int numParts = (int) Math.ceil(((float) lenInfo * 1.0f / 200.0f) * 1.0f);
+            int numParts = (int) Math.ceil(lenInfo / 200.0f);
             for (int i = 0; i < numParts; i++) {
                 int start = 200 * i;
                 int end = 200 * (i + 1);
@@ -74,11 +74,11 @@ public final class NxLog {
     }
 
     public static void logInfo(Object object, Object... args) {
-        logChunked(LEVEL_DEBUG, object, args);
+        logChunked(LEVEL_INFO, object, args);
     }
 
     public static void logDebug(Object object, Object... args) {
-        logChunked(LEVEL_INFO, object, args);
+        logChunked(LEVEL_DEBUG, object, args);
     }
 
     public static void logVerbose(Object object, Object... args) {
