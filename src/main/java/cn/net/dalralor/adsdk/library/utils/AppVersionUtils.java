@@ -13,8 +13,7 @@ public class AppVersionUtils {
     public static int getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            int versionCode = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? (int)info.getLongVersionCode() : info.versionCode;
-            return versionCode;
+            return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ? (int)info.getLongVersionCode() : info.versionCode;
         } catch (Throwable e) {
             e.printStackTrace();
         }
