@@ -32,7 +32,7 @@ public class AdSession {
     /**
      * A click.
      */
-    public void fetchAd(Activity activity) {
+    public void clickAd(Activity activity) {
         clickTime = System.currentTimeMillis();
         NxLog.logDebug("NxAdSDK", "ad clicked " + placeId + " " + (clickTime - showTime) + " ms after show");
     }

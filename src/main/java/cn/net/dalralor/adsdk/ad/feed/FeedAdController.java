@@ -29,7 +29,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
 
     public WeakReference<Activity> activityRef;
     public AdLoader reporter;
-    public AdSession exposureHelper;
+    public AdSession session;
     public FeedAdBase adapter;
     public NxFeedAdsListener listener;
     public AdLoadListener callback;
@@ -48,7 +48,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         this.listener = listener;
         this.expressWidth = expressWidth;
         this.expressHeight = expressHeight;
-        exposureHelper = new AdSession();
+        session = new AdSession();
         reporter = new AdLoader(posId, this);
     }
 
@@ -82,7 +82,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     @Override
     public void onAdClicked() {
         // Receives the current activity, which may already be null.
-        exposureHelper.fetchAd(activityRef.get());
+        session.clickAd(activityRef.get());
         AdEventTracker.trackClick(posId, sourceName, reporter.getConfigId());
         listener.onAdClicked();
     }
@@ -94,7 +94,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
 
     @Override
     public void onAdShow() {
-        exposureHelper.showAd(activityRef.get());
+        session.showAd(activityRef.get());
         AdEventTracker.trackShow(posId, sourceName, reporter.getConfigId());
         listener.onAdShow();
     }
@@ -134,7 +134,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         adCount = count;
         reporter.load();
         // Runs after the loader is started, with the current activity, which may be null.
-        exposureHelper.requestAd(activityRef.get(), posId);
+        session.requestAd(activityRef.get(), posId);
     }
 
     @Override

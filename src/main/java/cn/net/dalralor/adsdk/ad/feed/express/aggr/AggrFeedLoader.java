@@ -28,7 +28,7 @@ import java.util.List;
 public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallback {
     public String posId;
     public WeakReference<Activity> activityRef;
-    public AdSession tracker;
+    public AdSession session;
     public AdLoader requestManager;
     public NxNativeAdListener adListener;
     public List<NxNativeDrawAd> ads;
@@ -53,7 +53,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
         adListener = listener;
         width = w;
         height = h;
-        tracker = new AdSession();
+        session = new AdSession();
         ads = new ArrayList<>();
         requestManager = new AdLoader(adId, this);
     }
@@ -97,14 +97,14 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
     @Override
     public void onAdShow() {
-        tracker.showAd(activityRef.get());
+        session.showAd(activityRef.get());
         AdEventTracker.trackShow(posId, sourceName, requestManager.getConfigId());
         adListener.onAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        tracker.fetchAd(activityRef.get());
+        session.clickAd(activityRef.get());
         AdEventTracker.trackClick(posId, sourceName, requestManager.getConfigId());
         adListener.onAdClicked();
     }
@@ -212,6 +212,6 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
         loading = true;
         this.adCount = adCount;
         requestManager.load();
-        tracker.requestAd(activityRef.get(), posId);
+        session.requestAd(activityRef.get(), posId);
     }
 }

@@ -215,7 +215,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
 
     @Override
     public void onAdClicked() {
-        session.fetchAd(this.activityRef.get());
+        session.clickAd(this.activityRef.get());
 
         // Mark as clicked; the splash is closed when the activity resumes
         AdEventTracker.trackClick(codeId, sourceName, tracker.getConfigId());
