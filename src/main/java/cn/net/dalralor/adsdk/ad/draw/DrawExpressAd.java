@@ -21,14 +21,6 @@ public class DrawExpressAd implements NxNativeAdView, TTNativeExpressAd.ExpressV
         this.listener = adListener;
     }
 
-    public static DrawAdListener getListener(DrawExpressAd ad) {
-        return ad.listener;
-    }
-
-    public static FrameLayout getContainer(DrawExpressAd ad) {
-        return ad.container;
-    }
-
     @Override
     public View createView(ViewGroup parent) {
         // The container is built once and then reused. If the first call passes a null parent,

@@ -19,27 +19,27 @@ public class DrawExpressListener implements TTNativeExpressAd.ExpressAdInteracti
 
     @Override
     public void onAdClicked(View view, int i) {
-        DrawExpressAd.getListener(owner).onAdClicked();
+        owner.listener.onAdClicked();
     }
 
     @Override
     public void onAdShow(View view, int i) {
-        DrawExpressAd.getListener(owner).onAdShow();
+        owner.listener.onAdShow();
     }
 
     @Override
     public void onRenderFail(View view, String s, int i) {
         NxLog.logError("NxAdSDK", "tt express feed render error " + i + " " + s);
-        DrawExpressAd.getListener(owner).onShowFailed(AdError.ERROR_RENDER_ERR);
+        owner.listener.onShowFailed(AdError.ERROR_RENDER_ERR);
     }
 
     @Override
     public void onRenderSuccess(View view, float v, float v1) {
         // The rendered view is attached only if createView has already built the container.
         // Otherwise it is dropped. Clearing first leaves exactly one child after a repeat render.
-        if (DrawExpressAd.getContainer(owner) != null) {
-            DrawExpressAd.getContainer(owner).removeAllViews();
-            DrawExpressAd.getContainer(owner).addView(view);
+        if (owner.container != null) {
+            owner.container.removeAllViews();
+            owner.container.addView(view);
         }
     }
 }

@@ -25,11 +25,6 @@ public class TtSplashAdapter extends BaseSplash {
         ttAdNative = ttAdManager.createAdNative(activity);
     }
 
-    public static TTSplashAd setSplashAd(TtSplashAdapter adapter, TTSplashAd ads) {
-        adapter.ttSplashAd = ads;
-        return ads;
-    }
-
     @Override
     public void show() {
         if (activityRef.get() == null || activityRef.get().isFinishing()) {

@@ -26,7 +26,7 @@ public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onSplashAdLoad(TTSplashAd ttSplashAdItem) {
-        TtSplashAdapter.setSplashAd(owner, ttSplashAdItem);
+        owner.ttSplashAd = ttSplashAdItem;
         owner.loader.onAdLoaded();
     }
 }
