@@ -76,24 +76,24 @@ public class TtBannerAd extends BannerAdBase implements TTNativeExpressAd.Expres
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         listener.onAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         listener.onAdShow();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        NxLog.logError("NxAdSDK", "tt banner render error " + i + " " + s);
+    public void onRenderFail(View view, String message, int code) {
+        NxLog.logError("NxAdSDK", "tt banner render error " + code + " " + message);
         // Render failures go to listener, not to callback, because loading has already succeeded.
         listener.onAdError(AdError.ERROR_RENDER_ERR);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Replaces whatever the container held with the rendered view.
         container.removeAllViews();
         container.addView(view);

@@ -19,8 +19,8 @@ public class TtBannerLoadCallback implements TTAdNative.NativeExpressAdListener 
     }
 
     @Override
-    public void onError(int i, String s) {
-        NxLog.logError("NxAdSDK", "tt banner load error " + i + " " + s);
+    public void onError(int code, String message) {
+        NxLog.logError("NxAdSDK", "tt banner load error " + code + " " + message);
         owner.callback.onAdFailed(AdError.ERROR_LOAD_ERR);
     }
 

@@ -69,7 +69,7 @@ public class DrawExpressAd implements NxNativeAdView, TTNativeExpressAd.ExpressV
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DrawExpressAd implements NxNativeAdView, TTNativeExpressAd.ExpressV
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
     }
 
     @Override

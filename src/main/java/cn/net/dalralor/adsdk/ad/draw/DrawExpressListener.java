@@ -18,23 +18,23 @@ public class DrawExpressListener implements TTNativeExpressAd.ExpressAdInteracti
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         owner.listener.onAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         owner.listener.onAdShow();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        NxLog.logError("NxAdSDK", "tt express feed render error " + i + " " + s);
+    public void onRenderFail(View view, String message, int code) {
+        NxLog.logError("NxAdSDK", "tt express feed render error " + code + " " + message);
         owner.listener.onShowFailed(AdError.ERROR_RENDER_ERR);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // The rendered view is attached only if createView has already built the container.
         // Otherwise it is dropped. Clearing first leaves exactly one child after a repeat render.
         if (owner.container != null) {

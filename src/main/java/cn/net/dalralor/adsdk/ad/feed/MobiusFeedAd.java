@@ -77,13 +77,13 @@ public class MobiusFeedAd extends FeedAdBase implements FeedAdFetchCallback, Fee
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The code and message are dropped, so a fetch error looks the same as an empty result.
         adListener.onAdFailed(AdError.ERROR_NOAD);
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String message) {
         callback.onAdError(AdError.ERROR_RENDER_ERR);
     }
 

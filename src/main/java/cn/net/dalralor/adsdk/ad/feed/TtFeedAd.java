@@ -35,10 +35,10 @@ public class TtFeedAd extends FeedAdBase implements TTAdNative.FeedAdListener, T
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The SDK code and message are only logged. Callers get ERROR_LOAD_ERR.
         NxLog.logError("NxAdSDK", "tt native feed load error "
-                + i + " " + s);
+                + code + " " + message);
         adListener.onAdFailed(AdError.ERROR_LOAD_ERR);
     }
 

@@ -115,7 +115,7 @@ public class GdtFullScreenAdapter extends FullScreenAdAdapter implements
   }
 
   @Override
-  public void onVideoReady(long l) {
+  public void onVideoReady(long videoDuration) {
 
   }
 

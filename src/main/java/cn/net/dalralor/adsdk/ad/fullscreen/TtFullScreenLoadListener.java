@@ -18,9 +18,9 @@ public class TtFullScreenLoadListener implements TTAdNative.FullScreenVideoAdLis
   }
 
   @Override
-  public void onError(int i, String s) {
-    NxLog.logError("NxAdSDK", "tt fullscreen load error " + i +
-      " " + s);
+  public void onError(int code, String message) {
+    NxLog.logError("NxAdSDK", "tt fullscreen load error " + code +
+      " " + message);
     // Every load error reaches the controller as no-ad, and the code and message are only logged.
     adapter.controller.onAdFailed(AdError.ERROR_NOAD);
   }

@@ -20,17 +20,17 @@ public class TtInterstitialInteractionListener implements
   }
 
   @Override
-  public void onAdClicked(View view, int i) {
+  public void onAdClicked(View view, int type) {
     adapter.listener.onAdClicked();
   }
 
   @Override
-  public void onAdShow(View view, int i) {
+  public void onAdShow(View view, int type) {
     adapter.listener.onAdShow();
   }
 
   @Override
-  public void onRenderSuccess(View view, float v, float v1) {
+  public void onRenderSuccess(View view, float width, float height) {
     // The ad is shown only after rendering succeeds. If the activity is gone by then, a render
     // failure is reported instead.
     if (adapter.activityRef.get() == null) {
@@ -43,9 +43,9 @@ public class TtInterstitialInteractionListener implements
   }
 
   @Override
-  public void onRenderFail(View view, String s, int i) {
-    NxLog.logError("NxAdSDK", "tt interstitial render error " + i +
-      " " + s);
+  public void onRenderFail(View view, String message, int code) {
+    NxLog.logError("NxAdSDK", "tt interstitial render error " + code +
+      " " + message);
     adapter.listener.onRenderFail(AdError.ERROR_RENDER_ERR);
   }
 

@@ -21,9 +21,9 @@ public class TtInterstitialLoadListener implements
   }
 
   @Override
-  public void onError(int i, String s) {
-    NxLog.logError("NxAdSDK", "tt interstitial load error " + i +
-      " " + s);
+  public void onError(int code, String message) {
+    NxLog.logError("NxAdSDK", "tt interstitial load error " + code +
+      " " + message);
     adapter.controller.onAdFailed(AdError.ERROR_LOAD_ERR);
   }
 

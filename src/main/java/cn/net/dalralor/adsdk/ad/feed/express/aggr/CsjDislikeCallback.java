@@ -19,8 +19,8 @@ public class CsjDislikeCallback implements TTAdDislike.DislikeInteractionCallbac
     }
 
     @Override
-    public void onSelected(int i, String s) {
-        NxLog.logInfo("NxAdSDK", "tt express feed close, reason = " + s);
+    public void onSelected(int index, String value) {
+        NxLog.logInfo("NxAdSDK", "tt express feed close, reason = " + value);
         owner.listener.onAdClosed(ad);
     }
 

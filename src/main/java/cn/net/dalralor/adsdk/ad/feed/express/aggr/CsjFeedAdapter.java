@@ -70,8 +70,8 @@ public class CsjFeedAdapter extends AggrFeedAdapter implements TTAdNative.Native
     }
 
     @Override
-    public void onError(int i, String s) {
-        NxLog.logError("NxAdSDK", "tt express feed load error " + i + " " + s);
+    public void onError(int code, String message) {
+        NxLog.logError("NxAdSDK", "tt express feed load error " + code + " " + message);
         callback.onAdFailed(AdError.ERROR_LOAD_ERR);
     }
 

@@ -22,24 +22,24 @@ public class CsjInteractionListener implements TTNativeExpressAd.ExpressAdIntera
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         owner.listener.onAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         owner.listener.onAdShow();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        NxLog.logError("NxAdSDK", "tt express feed render error " + i + " " + s);
+    public void onRenderFail(View view, String message, int code) {
+        NxLog.logError("NxAdSDK", "tt express feed render error " + code + " " + message);
         // Reports the ad object rather than the view, because the loader matches by getAd().
         owner.listener.onAdRenderFailed(ad, AdError.ERROR_RENDER_ERR);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
 
     }
 }

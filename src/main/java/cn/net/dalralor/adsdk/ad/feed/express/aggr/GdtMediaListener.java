@@ -24,7 +24,7 @@ public class GdtMediaListener implements NativeExpressMediaListener {
     }
 
     @Override
-    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
     }
 
     @Override

@@ -12,12 +12,12 @@ public class TtSplashInteractionListener implements TTSplashAd.AdInteractionList
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         owner.listener.onAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
         owner.listener.onAdShow();
     }
 
