@@ -40,13 +40,13 @@ public abstract class DrawAd implements AdDisplayable {
      * source returns null, and the controller reports that as unsupported. Each adapter gets its
      * own WeakReference to the activity.
      */
-    public static DrawAd create(AdSourceType sourceType, Activity contextArg, String posId, DrawLoadCallback listener,
+    public static DrawAd create(AdSourceType sourceType, Activity activity, String posId, DrawLoadCallback listener,
                                 int adCount, DrawAdListener adListener, float expressWidth, float expressHeight) {
         switch (sourceType) {
             case CSJ:
-                return new CsjDrawAd(new WeakReference<>(contextArg), posId, listener, adCount, adListener, expressWidth, expressHeight);
+                return new CsjDrawAd(new WeakReference<>(activity), posId, listener, adCount, adListener, expressWidth, expressHeight);
             case KS:
-                return new KsAggrDrawVod(new WeakReference<>(contextArg), posId, listener, adCount, adListener, expressWidth, expressHeight);
+                return new KsAggrDrawVod(new WeakReference<>(activity), posId, listener, adCount, adListener, expressWidth, expressHeight);
             default:
                 return null;
         }

@@ -37,18 +37,18 @@ public abstract class FeedAdBase implements AdDisplayable {
      * sourceType must not be null, because the switch would throw NullPointerException. Any other
      * source returns null, and the controller reports that as unsupported.
      */
-    public static FeedAdBase create(AdSourceType sourceType, Activity contextArg, String posId, FeedLoadCallback adListener, FeedAdCallback callback, float expressWidth, float expressHeight) {
+    public static FeedAdBase create(AdSourceType sourceType, Activity activity, String posId, FeedLoadCallback adListener, FeedAdCallback callback, float expressWidth, float expressHeight) {
         switch (sourceType) {
             case GDT:
-                return new GdtFeedAd(contextArg, posId, adListener, callback, expressWidth, expressHeight);
+                return new GdtFeedAd(activity, posId, adListener, callback, expressWidth, expressHeight);
             case CSJ:
-                return new TtFeedAd(contextArg, posId, adListener, callback, expressWidth, expressHeight);
+                return new TtFeedAd(activity, posId, adListener, callback, expressWidth, expressHeight);
             case MOBIUS:
-                return new MobiusFeedAd(contextArg, posId, adListener, callback, expressWidth, expressHeight);
+                return new MobiusFeedAd(activity, posId, adListener, callback, expressWidth, expressHeight);
             case KS:
-                return new KsAggrFeed(contextArg, posId, adListener, callback, expressWidth, expressHeight);
+                return new KsAggrFeed(activity, posId, adListener, callback, expressWidth, expressHeight);
             case BD:
-                return new BdAggrFeed(contextArg, posId, adListener, callback, expressWidth, expressHeight);
+                return new BdAggrFeed(activity, posId, adListener, callback, expressWidth, expressHeight);
             default:
                 return null;
         }

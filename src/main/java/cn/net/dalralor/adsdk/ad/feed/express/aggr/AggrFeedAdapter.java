@@ -55,13 +55,13 @@ public abstract class AggrFeedAdapter {
     public AggrFeedAdapter(Activity activity,
                            String posId, FeedListCallback callback,
                            FeedAdCallback listener,
-                           float w, float h) {
+                           float width, float height) {
         activityRef = new WeakReference<>(activity);
         codeId = posId;
         this.callback = callback;
         this.listener = listener;
-        width = w;
-        height = h;
+        this.width = width;
+        this.height = height;
     }
 
     /**

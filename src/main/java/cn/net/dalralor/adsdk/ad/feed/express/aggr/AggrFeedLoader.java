@@ -44,18 +44,18 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     public boolean loading;
     public int adCount;
 
-    public AggrFeedLoader(Activity context,
-                          String adId,
+    public AggrFeedLoader(Activity activity,
+                          String posId,
                           NxNativeAdListener listener,
-                          float w, float h) {
-        activityRef = new WeakReference<>(context);
-        posId = adId;
+                          float width, float height) {
+        activityRef = new WeakReference<>(activity);
+        this.posId = posId;
         adListener = listener;
-        width = w;
-        height = h;
+        this.width = width;
+        this.height = height;
         session = new AdSession();
         ads = new ArrayList<>();
-        requestManager = new AdLoader(adId, this);
+        requestManager = new AdLoader(posId, this);
     }
 
     private void loadAd() {

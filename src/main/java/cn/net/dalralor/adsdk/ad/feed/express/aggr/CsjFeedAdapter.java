@@ -24,8 +24,8 @@ public class CsjFeedAdapter extends AggrFeedAdapter implements TTAdNative.Native
     public CsjFeedAdapter(Activity activity,
                           String posId, FeedListCallback callback,
                           FeedAdCallback listener,
-                          float w, float h) {
-        super(activity, posId, callback, listener, w, h);
+                          float width, float height) {
+        super(activity, posId, callback, listener, width, height);
 
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
     }

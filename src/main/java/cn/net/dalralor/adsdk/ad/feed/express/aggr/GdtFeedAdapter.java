@@ -33,16 +33,16 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
                           String posId,
                           FeedListCallback callback,
                           FeedAdCallback listener,
-                          float w, float h) {
-        super(activity, posId, callback, listener, w, h);
+                          float width, float height) {
+        super(activity, posId, callback, listener, width, height);
 
         // A height within 0.0001 dp of zero is sent as 0 px instead of being converted. For
-        // example, h = 0 gives ADSize(widthPx, 0).
+        // example, height = 0 gives ADSize(widthPx, 0).
         nativeAd = new NativeExpressAD(
                 activity,
                 new ADSize(
                         (int) DensityUtil.dpToPx(activity, width),
-                        Math.abs(h) < 0.0001 ? 0 : (int) DensityUtil.dpToPx(activity, h)
+                        Math.abs(height) < 0.0001 ? 0 : (int) DensityUtil.dpToPx(activity, height)
                 ),
                 posId,
                 this

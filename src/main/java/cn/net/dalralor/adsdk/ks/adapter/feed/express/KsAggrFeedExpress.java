@@ -15,8 +15,8 @@ import cn.net.dalralor.adsdk.library.utils.NxLog;
 public class KsAggrFeedExpress extends AggrFeedAdapter {
 
     public KsAggrFeedExpress(Activity activity, String posId, FeedListCallback callback, FeedAdCallback listener,
-                             float w, float h) {
-        super(activity, posId, callback, listener, w, h);
+                             float width, float height) {
+        super(activity, posId, callback, listener, width, height);
     }
 
     @Override
