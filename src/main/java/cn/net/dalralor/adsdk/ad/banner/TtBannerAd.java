@@ -10,7 +10,6 @@ import cn.net.dalralor.adsdk.library.utils.DensityUtil;
 import cn.net.dalralor.adsdk.library.utils.NxLog;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -27,8 +26,7 @@ public class TtBannerAd extends BannerAdBase implements TTNativeExpressAd.Expres
                       int refreshInterval, float width, float height) {
         super(activity, codeId, container, listener, callback, refreshInterval, width, height);
 
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        ttAdNative = ttAdManager.createAdNative(activity);
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
 
     @Override

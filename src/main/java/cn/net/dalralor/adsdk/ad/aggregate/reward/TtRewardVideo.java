@@ -6,7 +6,6 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
@@ -23,8 +22,7 @@ public class TtRewardVideo extends BaseRewardVideo implements TTRewardVideoAd.Re
     public TtRewardVideo(Activity activity, String codeId, int orientation, boolean verifyEnabled, RewardVideoListener listener, AdLoadListener owner) {
         super(activity, codeId, orientation, verifyEnabled, listener, owner);
 
-        TTAdManager adManager = TTAdSdk.getAdManager();
-        ttAdNative = adManager.createAdNative(activity);
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
 
     @Override

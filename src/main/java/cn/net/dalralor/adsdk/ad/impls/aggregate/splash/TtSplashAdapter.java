@@ -8,7 +8,6 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -21,8 +20,7 @@ public class TtSplashAdapter extends BaseSplash {
                            final AdLoadListener loader, final SplashAdCallback adCallback, int timeout, final View skipView) {
         super(activity, container, codeId, loader, adCallback, timeout, skipView);
 
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        ttAdNative = ttAdManager.createAdNative(activity);
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
 
     @Override
