@@ -48,11 +48,11 @@ public class AdApi {
                     .url(url)
                     .build();
 
-            OkHttpCallback ackCallback = new OkHttpCallback(callback);
+            OkHttpCallback okHttpCallback = new OkHttpCallback(callback);
             if (NxLog.isEnabled()) {
                 NxLog.logDebug("NxAdSDK", "asyncGet " + url);
             }
-            httpClient.newCall(request).enqueue(ackCallback);
+            httpClient.newCall(request).enqueue(okHttpCallback);
         } catch (Throwable t) {
             if (NxLog.isEnabled()) {
                 NxLog.logDebug("NxAdSDK", "asyncGet exception: ", t);

@@ -87,12 +87,12 @@ public final class PrefsStore {
     }
 
     public ArrayList<Integer> getIntList(String key){
-        ArrayList<Integer> mArr=new ArrayList<Integer>();
+        ArrayList<Integer> list=new ArrayList<Integer>();
         int count= getInt(key + "_size", 0);
         for(int i=0;i<count;i++){
-            mArr.add(getInt(key+"_"+i,0));
+            list.add(getInt(key+"_"+i,0));
         }
-        return mArr;
+        return list;
     }
 
     public PrefsStore remove(String key) {
