@@ -10,7 +10,7 @@ public interface AdListener {
     /**
      * The next source to try. The ad reports that source's outcome to loader.
      */
-    void onAdLoaded(RequestConfig config, AdLoadListener loader);
+    void onSourceChosen(RequestConfig config, AdLoadListener loader);
 
     /**
      * The config could not be fetched, or every source failed.
@@ -20,5 +20,5 @@ public interface AdListener {
     /**
      * A source loaded its ad; the loading is over.
      */
-    void onClose();
+    void onLoadSucceeded();
 }

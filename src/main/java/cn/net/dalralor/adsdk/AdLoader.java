@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Picks the source for one place. load() fetches the place config, then hands its request configs
  * to the AdListener one at a time: when a source fails, the next one is tried; the first success
- * ends the load with onClose, and onError follows when none is left. Every call to the AdListener
+ * ends the load with onLoadSucceeded, and onError follows when none is left. Every call to the AdListener
  * is posted to the main thread.
  */
 public class AdLoader {
@@ -97,7 +97,7 @@ public class AdLoader {
             config.timeout = defaultTimeout;
         }
         final Attempt attempt = new Attempt(current);
-        handler.post(() -> listener.onAdLoaded(config, attempt));
+        handler.post(() -> listener.onSourceChosen(config, attempt));
     }
 
     private void fail(String message) {
@@ -130,7 +130,7 @@ public class AdLoader {
         @Override
         public void onAdLoaded() {
             if (finish()) {
-                handler.post(listener::onClose);
+                handler.post(listener::onLoadSucceeded);
             }
         }
 

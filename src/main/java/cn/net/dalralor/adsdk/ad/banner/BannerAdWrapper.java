@@ -28,7 +28,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     public AdLoader reporter;
     public String codeId;
     /**
-     * Stays null until a banner has been built in onAdLoaded, so events tracked before that carry
+     * Stays null until a banner has been built in onSourceChosen, so events tracked before that carry
      * no source.
      */
     public String sourceType;
@@ -58,7 +58,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     }
 
     /**
-     * Does nothing until onAdLoaded has built a banner.
+     * Does nothing until onSourceChosen has built a banner.
      */
     @Override
     public void show() {
@@ -74,7 +74,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener callback) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener callback) {
         // A missing or finishing activity ends the attempt before any banner is built.
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
             callback.onAdFailed(AdError.ERROR_NOACTIVITY);
@@ -130,7 +130,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         // Tracks a loaded event and calls onAdLoaded on the caller's listener.
         AdEventTracker.trackLoaded(codeId, sourceType, reporter.getConfigId());
         listener.onAdLoaded();

@@ -90,7 +90,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         AdEventTracker.trackLoaded(posId, sourceName, reporter.getConfigId());
         // Ends the request. After this, loadAd accepts a new call.
         loading = false;
@@ -102,7 +102,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
      * @param count 获取广告个数
      */
     public synchronized void loadAd(int count) {
-        // A call made while a request is still running is dropped with a warning. Only onClose and
+        // A call made while a request is still running is dropped with a warning. Only onLoadSucceeded and
         // onError clear the flag, so a request that never ends blocks all later loads.
         if (loading) {
             NxLog.logWarn("上一次信息流请求未结束");
@@ -125,7 +125,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener listener) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener listener) {
         // Stored before the checks, so the failure path and later onAdLoaded and onAdFailed calls
         // from the adapter reach this request's listener.
         this.callback = listener;

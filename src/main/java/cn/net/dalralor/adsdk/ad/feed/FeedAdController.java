@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Links one AdLoader request to one feed adapter. Loaded ads are held in feedAds and handed to the
- * caller only in onClose. Show and click are reported to AdSession and AdEventTracker.
+ * caller only in onLoadSucceeded. Show and click are reported to AdSession and AdEventTracker.
  */
 public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCallback {
 
@@ -66,7 +66,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
             adObj.copyFrom(item);
             feedAds.add(adObj);
         }
-        // Only the loader is told here. The caller receives the ads later in onClose.
+        // Only the loader is told here. The caller receives the ads later in onLoadSucceeded.
         if (callback != null) {
             callback.onAdLoaded();
         }
@@ -100,7 +100,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         AdEventTracker.trackLoaded(posId, sourceName, reporter.getConfigId());
         // Delivers whatever the last onAdLoaded(List) stored. If none has run in this controller
         // yet, that is null.
@@ -124,7 +124,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
      * @param count 获取广告个数
      */
     public synchronized void loadAd(int count) {
-        // A call made while a request is still running is dropped with a warning. Only onClose and
+        // A call made while a request is still running is dropped with a warning. Only onLoadSucceeded and
         // onError clear the flag.
         if (loading) {
             NxLog.logWarn("上一次信息流请求未结束");
@@ -149,7 +149,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener loader) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener loader) {
         // Stored before the checks, so failure paths and later adapter callbacks reach this
         // request's listener.
         this.callback = loader;

@@ -44,8 +44,8 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
     this.soundOn = soundOn;
     this.listener = listener;
 
-    // Registers itself as the loader's AdListener, so results arrive through onError, onAdLoaded
-    // and onClose.
+    // Registers itself as the loader's AdListener, so results arrive through onError, onSourceChosen
+    // and onLoadSucceeded.
     tracker = new AdLoader(placementId, this);
   }
 
@@ -73,7 +73,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
   }
 
   @Override
-  public void onAdLoaded(RequestConfig config, AdLoadListener controller) {
+  public void onSourceChosen(RequestConfig config, AdLoadListener controller) {
     // This is checked before any adapter exists, so a finishing activity never gets one.
     if (activityRef.get() == null || activityRef.get().isFinishing()) {
       controller.onAdFailed(AdError.ERROR_NOACTIVITY);
@@ -135,7 +135,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
   }
 
   @Override
-  public void onClose() {
+  public void onLoadSucceeded() {
     AdEventTracker.trackLoaded(placementId, sourceType, tracker.getConfigId());
     listener.onAdLoaded();
   }

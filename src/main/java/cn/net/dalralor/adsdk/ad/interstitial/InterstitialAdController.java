@@ -44,7 +44,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
     this.height = height;
 
     // Registers itself as the loader's AdListener, so results come back through onError,
-    // onAdLoaded and onClose.
+    // onSourceChosen and onLoadSucceeded.
     tracker = new AdLoader(placementId, this);
   }
 
@@ -71,7 +71,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
   }
 
   @Override
-  public void onAdLoaded(RequestConfig config, AdLoadListener controller) {
+  public void onSourceChosen(RequestConfig config, AdLoadListener controller) {
     // A cleared or finishing activity fails this source through its controller, and no adapter is
     // created.
     if (activityRef.get() == null || activityRef.get().isFinishing()) {
@@ -135,7 +135,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
   }
 
   @Override
-  public void onClose() {
+  public void onLoadSucceeded() {
     AdEventTracker.trackLoaded(placementId, sourceType, tracker.getConfigId());
     listener.onAdLoaded();
   }

@@ -55,7 +55,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
     }
 
     /**
-     * Only starts the config request. The delegate is created later, in onAdLoaded.
+     * Only starts the config request. The delegate is created later, in onSourceChosen.
      */
     @Override
     public void load() {
@@ -63,7 +63,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         AdEventTracker.trackLoaded(codeId, adSource, tracker.getConfigId());
         adListener.onAdLoaded();
     }
@@ -96,7 +96,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
     }
 
     /**
-     * Does nothing until onAdLoaded has created a source delegate.
+     * Does nothing until onSourceChosen has created a source delegate.
      */
     @Override
     public void show() {
@@ -123,7 +123,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
      * Failures here are reported to loader, not to the caller's listener.
      */
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener loader) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener loader) {
         // A missing or finishing activity cannot host the ad.
         if (this.activityRef.get() == null || this.activityRef.get().isFinishing()) {
             loader.onAdFailed(AdError.ERROR_NOACTIVITY);

@@ -27,7 +27,7 @@ public class TtRewardVideo extends BaseRewardVideo implements TTRewardVideoAd.Re
 
     @Override
     public void load() {
-        // The activity may have finished between onAdLoaded and this UI-thread run.
+        // The activity may have finished between onSourceChosen and this UI-thread run.
         if (this.activityRef.get() == null || this.activityRef.get().isFinishing()) {
             owner.onAdFailed(AdError.ERROR_NOACTIVITY);
             return;

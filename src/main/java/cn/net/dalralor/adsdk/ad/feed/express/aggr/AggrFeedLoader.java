@@ -38,7 +38,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     public AggrFeedAdapter adapter;
     public AdLoadListener listener;
     /**
-     * Set by load() and cleared only by onError() and onClose(). While it is true, further load()
+     * Set by load() and cleared only by onError() and onLoadSucceeded(). While it is true, further load()
      * calls are dropped with a warning.
      */
     public boolean loading;
@@ -151,7 +151,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
      * adapter load results reach it, and every early return reports a failure to it.
      */
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener listener) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener listener) {
         this.listener = listener;
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
             listener.onAdFailed(AdError.ERROR_NOACTIVITY);
@@ -194,7 +194,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         AdEventTracker.trackLoaded(posId, sourceName, requestManager.getConfigId());
         loading = false;
     }

@@ -132,7 +132,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener loader) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener loader) {
         // Set before the checks below so that polling stops even when this load fails.
         manager.setStatus(SplashManager.ProcessStatus.SUCCESS);
 
@@ -208,7 +208,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         AdEventTracker.trackLoaded(codeId, sourceName, tracker.getConfigId());
         this.listener.onAdLoaded();
     }
