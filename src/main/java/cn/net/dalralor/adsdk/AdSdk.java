@@ -68,10 +68,10 @@ public class AdSdk {
     }
 
     /**
-     * The SDK's user is the media: this replaces the media id given to init.
+     * Replaces the media id given to init.
      */
-    public void setUserId(String userId) {
-        this.mediaId = userId;
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
     }
 
     public boolean isInitialized() {

@@ -31,7 +31,7 @@ public class NxAdSdk {
     public static void setMediaId(String mediaId) {
         // A null or empty value is ignored, so the previous value stays.
         if (!TextUtils.isEmpty(mediaId)) {
-            AdSdk.getInstance().setUserId(mediaId);
+            AdSdk.getInstance().setMediaId(mediaId);
         }
     }
 
