@@ -25,7 +25,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
      * Weak so that a pending load does not keep a finished activity alive.
      */
     public WeakReference<Activity> activityRef;
-    public AdLoader reporter;
+    public AdLoader adLoader;
     public String codeId;
     /**
      * Stays null until a banner has been built in onSourceChosen, so events tracked before that carry
@@ -49,12 +49,12 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
         width = displayWidth;
         height = displayHeight;
 
-        reporter = new AdLoader(codeId, this);
+        adLoader = new AdLoader(codeId, this);
     }
 
     @Override
     public void load() {
-        reporter.load();
+        adLoader.load();
     }
 
     /**
@@ -98,7 +98,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
 
         sourceType = config.getSource();
 
-        AdEventTracker.trackLoad(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackLoad(codeId, sourceType, adLoader.getConfigId());
         // The banner's own load runs on the UI thread because it creates and touches views.
         activityRef.get().runOnUiThread(this::loadAd);
     }
@@ -109,13 +109,13 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
 
     @Override
     public void onAdClicked() {
-        AdEventTracker.trackClick(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackClick(codeId, sourceType, adLoader.getConfigId());
         listener.onAdClicked();
     }
 
     @Override
     public void onAdShow() {
-        AdEventTracker.trackShow(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackShow(codeId, sourceType, adLoader.getConfigId());
         listener.onAdShow();
     }
 
@@ -132,7 +132,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     @Override
     public void onLoadSucceeded() {
         // Tracks a loaded event and calls onAdLoaded on the caller's listener.
-        AdEventTracker.trackLoaded(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackLoaded(codeId, sourceType, adLoader.getConfigId());
         listener.onAdLoaded();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdListener {
 
     public WeakReference<Activity> activityRef;
-    public AdLoader reporter;
+    public AdLoader adLoader;
     public DrawAd adapter;
     public NxFeedAdListener adListener;
     public AdLoadListener callback;
@@ -43,7 +43,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
         this.adListener = listener;
         this.expressWidth = expressWidth;
         this.expressHeight = expressHeight;
-        reporter = new AdLoader(posId, this);
+        adLoader = new AdLoader(posId, this);
     }
 
     private void startLoad() {
@@ -68,7 +68,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
 
     @Override
     public void onAdClicked() {
-        AdEventTracker.trackClick(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackClick(posId, sourceName, adLoader.getConfigId());
         adListener.onAdClicked();
     }
 
@@ -79,7 +79,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
 
     @Override
     public void onAdShow() {
-        AdEventTracker.trackShow(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackShow(posId, sourceName, adLoader.getConfigId());
         adListener.onAdShow();
 
     }
@@ -91,7 +91,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
 
     @Override
     public void onLoadSucceeded() {
-        AdEventTracker.trackLoaded(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackLoaded(posId, sourceName, adLoader.getConfigId());
         // Ends the request. After this, loadAd accepts a new call.
         loading = false;
     }
@@ -110,7 +110,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
         }
         loading = true;
         adCount = count;
-        reporter.load();
+        adLoader.load();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DrawAdController implements AdListener, DrawLoadCallback, DrawAdLis
         }
         // Set only once an adapter exists, so tracking never uses a source name that was rejected.
         sourceName = config.getSource();
-        AdEventTracker.trackLoad(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackLoad(posId, sourceName, adLoader.getConfigId());
         // The adapter's load runs on the activity's UI thread, not on the thread that delivered
         // the config.
         activityRef.get().runOnUiThread(this::startLoad);

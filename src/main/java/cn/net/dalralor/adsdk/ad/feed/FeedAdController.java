@@ -28,7 +28,7 @@ import java.util.List;
 public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCallback {
 
     public WeakReference<Activity> activityRef;
-    public AdLoader reporter;
+    public AdLoader adLoader;
     public AdSession session;
     public FeedAdBase adapter;
     public NxFeedAdsListener listener;
@@ -49,7 +49,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         this.expressWidth = expressWidth;
         this.expressHeight = expressHeight;
         session = new AdSession();
-        reporter = new AdLoader(posId, this);
+        adLoader = new AdLoader(posId, this);
     }
 
     private void startLoad() {
@@ -83,7 +83,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     public void onAdClicked() {
         // Receives the current activity, which may already be null.
         session.clickAd(activityRef.get());
-        AdEventTracker.trackClick(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackClick(posId, sourceName, adLoader.getConfigId());
         listener.onAdClicked();
     }
 
@@ -95,13 +95,13 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     @Override
     public void onAdShow() {
         session.showAd(activityRef.get());
-        AdEventTracker.trackShow(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackShow(posId, sourceName, adLoader.getConfigId());
         listener.onAdShow();
     }
 
     @Override
     public void onLoadSucceeded() {
-        AdEventTracker.trackLoaded(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackLoaded(posId, sourceName, adLoader.getConfigId());
         // Delivers whatever the last onAdLoaded(List) stored. If none has run in this controller
         // yet, that is null.
         listener.onFeedAdsLoaded(feedAds);
@@ -132,7 +132,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         }
         loading = true;
         adCount = count;
-        reporter.load();
+        adLoader.load();
         // Runs after the loader is started, with the current activity, which may be null.
         session.requestAd(activityRef.get(), posId);
     }
@@ -172,7 +172,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         // would keep its default of 0.
         adapter.setAdCount(this.adCount);
         sourceName = config.getSource();
-        AdEventTracker.trackLoad(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackLoad(posId, sourceName, adLoader.getConfigId());
         // The adapter's load runs on the activity's UI thread.
         this.activityRef.get().runOnUiThread(this::startLoad);
     }

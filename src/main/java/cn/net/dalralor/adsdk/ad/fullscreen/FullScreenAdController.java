@@ -32,7 +32,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
   public int orientation;
   public boolean soundOn;
   public FullScreenAdAdapter adapter;
-  public AdLoader tracker;
+  public AdLoader adLoader;
   public String sourceType;
 
   public FullScreenAdController(Activity activity, String placementId,
@@ -46,7 +46,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
     // Registers itself as the loader's AdListener, so results arrive through onError, onSourceChosen
     // and onLoadSucceeded.
-    tracker = new AdLoader(placementId, this);
+    adLoader = new AdLoader(placementId, this);
   }
 
   private void startAdapterLoad() {
@@ -55,7 +55,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
   @Override
   public void load() {
-    tracker.load();
+    adLoader.load();
   }
 
   @Override
@@ -97,7 +97,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
     sourceType = config.getSource();
 
-    AdEventTracker.trackLoad(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackLoad(placementId, sourceType, adLoader.getConfigId());
     // The load event is tracked before the adapter's load is posted to the UI thread.
     activityRef.get().runOnUiThread(this::startAdapterLoad);
   }
@@ -124,19 +124,19 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
   @Override
   public void onAdShow() {
-    AdEventTracker.trackShow(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackShow(placementId, sourceType, adLoader.getConfigId());
     listener.onAdShow();
   }
 
   @Override
   public void onAdClicked() {
-    AdEventTracker.trackClick(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackClick(placementId, sourceType, adLoader.getConfigId());
     listener.onAdClicked();
   }
 
   @Override
   public void onLoadSucceeded() {
-    AdEventTracker.trackLoaded(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackLoaded(placementId, sourceType, adLoader.getConfigId());
     listener.onAdLoaded();
   }
 }

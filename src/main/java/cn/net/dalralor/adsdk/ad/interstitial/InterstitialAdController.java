@@ -32,7 +32,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
   public InterstitialAdAdapter adapter;
   public float width, height;
   public String sourceType;
-  public AdLoader tracker;
+  public AdLoader adLoader;
 
   public InterstitialAdController(Activity activity, String placementId,
     NxExpressAdListener listener, float width, float height) {
@@ -45,7 +45,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
 
     // Registers itself as the loader's AdListener, so results come back through onError,
     // onSourceChosen and onLoadSucceeded.
-    tracker = new AdLoader(placementId, this);
+    adLoader = new AdLoader(placementId, this);
   }
 
   private void startAdapterLoad() {
@@ -54,7 +54,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
 
   @Override
   public void load() {
-    tracker.load();
+    adLoader.load();
   }
 
   @Override
@@ -96,7 +96,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
 
     sourceType = config.getSource();
 
-    AdEventTracker.trackLoad(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackLoad(placementId, sourceType, adLoader.getConfigId());
     // The load event is tracked first, then the adapter's load is posted to the activity's UI
     // thread.
     activityRef.get().runOnUiThread(this::startAdapterLoad);
@@ -119,13 +119,13 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
 
   @Override
   public void onAdShow() {
-    AdEventTracker.trackShow(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackShow(placementId, sourceType, adLoader.getConfigId());
     listener.onAdShow();
   }
 
   @Override
   public void onAdClicked() {
-    AdEventTracker.trackClick(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackClick(placementId, sourceType, adLoader.getConfigId());
     listener.onAdClicked();
   }
 
@@ -136,7 +136,7 @@ public class InterstitialAdController implements AdListener, AdDisplayable,
 
   @Override
   public void onLoadSucceeded() {
-    AdEventTracker.trackLoaded(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackLoaded(placementId, sourceType, adLoader.getConfigId());
     listener.onAdLoaded();
   }
 }

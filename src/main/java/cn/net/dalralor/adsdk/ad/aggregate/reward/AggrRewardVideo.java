@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference;
  */
 public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoListener {
 
-    public AdLoader tracker;
+    public AdLoader adLoader;
     public NxFullScreenVideoListener adListener;
     public String codeId;
     public String adSource;
@@ -46,7 +46,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
 
         this.adListener = listener;
 
-        tracker = new AdLoader(this.codeId, this);
+        adLoader = new AdLoader(this.codeId, this);
     }
 
 
@@ -59,18 +59,18 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
      */
     @Override
     public void load() {
-        tracker.load();
+        adLoader.load();
     }
 
     @Override
     public void onLoadSucceeded() {
-        AdEventTracker.trackLoaded(codeId, adSource, tracker.getConfigId());
+        AdEventTracker.trackLoaded(codeId, adSource, adLoader.getConfigId());
         adListener.onAdLoaded();
     }
 
     @Override
     public void onAdClicked() {
-        AdEventTracker.trackClick(codeId, adSource, tracker.getConfigId());
+        AdEventTracker.trackClick(codeId, adSource, adLoader.getConfigId());
         adListener.onAdClicked();
     }
 
@@ -81,7 +81,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
 
     @Override
     public void onAdShow() {
-        AdEventTracker.trackShow(codeId, adSource, tracker.getConfigId());
+        AdEventTracker.trackShow(codeId, adSource, adLoader.getConfigId());
         adListener.onAdShow();
     }
 
@@ -147,7 +147,7 @@ public class AggrRewardVideo implements AdListener, AdDisplayable, RewardVideoLi
 
         // Set only once a delegate exists, so tracked events name the source actually in use.
         this.adSource = config.getSource();
-        AdEventTracker.trackLoad(codeId, adSource, tracker.getConfigId());
+        AdEventTracker.trackLoad(codeId, adSource, adLoader.getConfigId());
 
         // The delegate starts its load on the activity's UI thread.
         this.activityRef.get().runOnUiThread(this::startAd);

@@ -29,7 +29,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     public String posId;
     public WeakReference<Activity> activityRef;
     public AdSession session;
-    public AdLoader requestManager;
+    public AdLoader adLoader;
     public NxNativeAdListener adListener;
     public List<NxNativeDrawAd> ads;
     // 广告宽、高，单位为dp
@@ -55,7 +55,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
         this.height = height;
         session = new AdSession();
         ads = new ArrayList<>();
-        requestManager = new AdLoader(posId, this);
+        adLoader = new AdLoader(posId, this);
     }
 
     private void loadAd() {
@@ -98,14 +98,14 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     @Override
     public void onAdShow() {
         session.showAd(activityRef.get());
-        AdEventTracker.trackShow(posId, sourceName, requestManager.getConfigId());
+        AdEventTracker.trackShow(posId, sourceName, adLoader.getConfigId());
         adListener.onAdShow();
     }
 
     @Override
     public void onAdClicked() {
         session.clickAd(activityRef.get());
-        AdEventTracker.trackClick(posId, sourceName, requestManager.getConfigId());
+        AdEventTracker.trackClick(posId, sourceName, adLoader.getConfigId());
         adListener.onAdClicked();
     }
 
@@ -178,10 +178,10 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
             return;
         }
 
-        // load() stored adCount before calling requestManager.load(), so it is already set here.
+        // load() stored adCount before calling adLoader.load(), so it is already set here.
         adapter.setAdCount(adCount);
         sourceName = config.getSource();
-        AdEventTracker.trackLoad(posId, sourceName, requestManager.getConfigId());
+        AdEventTracker.trackLoad(posId, sourceName, adLoader.getConfigId());
         // The adapter loads on the UI thread. runOnUiThread runs it at once if this is already the
         // UI thread.
         activityRef.get().runOnUiThread(this::loadAd);
@@ -195,12 +195,12 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
     @Override
     public void onLoadSucceeded() {
-        AdEventTracker.trackLoaded(posId, sourceName, requestManager.getConfigId());
+        AdEventTracker.trackLoaded(posId, sourceName, adLoader.getConfigId());
         loading = false;
     }
 
     /**
-     * adCount must be stored before requestManager.load(), because the source callback hands it to
+     * adCount must be stored before adLoader.load(), because the source callback hands it to
      * the adapter.
      */
     public synchronized void load(int adCount) {
@@ -211,7 +211,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
         loading = true;
         this.adCount = adCount;
-        requestManager.load();
+        adLoader.load();
         session.requestAd(activityRef.get(), posId);
     }
 }

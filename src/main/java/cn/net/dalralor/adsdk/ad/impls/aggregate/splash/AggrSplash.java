@@ -76,7 +76,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
         }
     }
 
-    public AdLoader tracker;
+    public AdLoader adLoader;
     public SplashManager manager = new SplashManager();
     public NxSplashListener listener;
 
@@ -111,7 +111,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
         this.lifecycleCallbacks = new SplashLifecycleListener(this);
 
         activity.getApplication().registerActivityLifecycleCallbacks(this.lifecycleCallbacks);
-        tracker = new AdLoader(this.codeId, this);
+        adLoader = new AdLoader(this.codeId, this);
     }
 
     private void startSplash() {
@@ -161,7 +161,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
 
         sourceName = config.getSource();
 
-        AdEventTracker.trackLoad(codeId, sourceName, tracker.getConfigId());
+        AdEventTracker.trackLoad(codeId, sourceName, adLoader.getConfigId());
         // The delegate starts its load on the activity's UI thread.
         this.activityRef.get().runOnUiThread(this::startSplash);
 
@@ -209,7 +209,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
 
     @Override
     public void onLoadSucceeded() {
-        AdEventTracker.trackLoaded(codeId, sourceName, tracker.getConfigId());
+        AdEventTracker.trackLoaded(codeId, sourceName, adLoader.getConfigId());
         this.listener.onAdLoaded();
     }
 
@@ -218,7 +218,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
         session.clickAd(this.activityRef.get());
 
         // Mark as clicked; the splash is closed when the activity resumes
-        AdEventTracker.trackClick(codeId, sourceName, tracker.getConfigId());
+        AdEventTracker.trackClick(codeId, sourceName, adLoader.getConfigId());
 
         this.clicked = true;
 
@@ -255,7 +255,7 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
     public void onAdShow() {
         session.showAd(this.activityRef.get());
 
-        AdEventTracker.trackShow(codeId, sourceName, tracker.getConfigId());
+        AdEventTracker.trackShow(codeId, sourceName, adLoader.getConfigId());
         this.listener.onAdShow();
     }
 
@@ -293,8 +293,8 @@ public class AggrSplash implements AdListener, AdDisplayable, SplashAdCallback {
         return manager;
     }
 
-    public AdLoader getTracker() {
-        return tracker;
+    public AdLoader getAdLoader() {
+        return adLoader;
     }
 
     public Application.ActivityLifecycleCallbacks getLifecycleCallbacks() {

@@ -32,7 +32,7 @@ public class SplashCheckTask extends TimerTask {
                 if (AdSdk.getInstance().isInitialized()) {
                     // Set before loading so that later ticks do not load again.
                     owner.getManager().setStatus(SplashManager.ProcessStatus.PROCESSING);
-                    owner.getTracker().load();
+                    owner.getAdLoader().load();
                 }
                 break;
             case PROCESSING:
