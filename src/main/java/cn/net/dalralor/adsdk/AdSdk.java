@@ -47,7 +47,7 @@ public class AdSdk {
      * The reply lists media configs; the one with this media id is kept. A failed request leaves
      * the defaults.
      */
-    private void onMediaConfig(ApiResponse2 response) {
+    private void onMediaConfig(ApiResponse response) {
         if (response.isSuccess()) {
             try {
                 AdMediaConfigVO configs = new Gson().fromJson(response.getBody(), AdMediaConfigVO.class);
@@ -68,10 +68,10 @@ public class AdSdk {
     }
 
     /**
-     * The SDK's user is the media: this replaces the media id given to init.
+     * Replaces the media id given to init.
      */
-    public void setUserId(String userId) {
-        this.mediaId = userId;
+    public void setMediaId(String mediaId) {
+        this.mediaId = mediaId;
     }
 
     public boolean isInitialized() {

@@ -25,10 +25,10 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
      * Weak so that a pending load does not keep a finished activity alive.
      */
     public WeakReference<Activity> activityRef;
-    public AdLoader reporter;
+    public AdLoader adLoader;
     public String codeId;
     /**
-     * Stays null until a banner has been built in onAdLoaded, so events tracked before that carry
+     * Stays null until a banner has been built in onSourceChosen, so events tracked before that carry
      * no source.
      */
     public String sourceType;
@@ -40,25 +40,25 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     public float height;
 
     public BannerAdWrapper(Activity activity, String codeId, ViewGroup container,
-                           NxAdCloseListener listener, int refresh_interval, float displayWidth, float displayHeight) {
+                           NxAdCloseListener listener, int refreshInterval, float displayWidth, float displayHeight) {
         activityRef = new WeakReference<>(activity);
         this.codeId = codeId;
         this.listener = listener;
         this.container = container;
-        refreshInterval = refresh_interval;
+        this.refreshInterval = refreshInterval;
         width = displayWidth;
         height = displayHeight;
 
-        reporter = new AdLoader(codeId, this);
+        adLoader = new AdLoader(codeId, this);
     }
 
     @Override
     public void load() {
-        reporter.load();
+        adLoader.load();
     }
 
     /**
-     * Does nothing until onAdLoaded has built a banner.
+     * Does nothing until onSourceChosen has built a banner.
      */
     @Override
     public void show() {
@@ -74,7 +74,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener callback) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener callback) {
         // A missing or finishing activity ends the attempt before any banner is built.
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
             callback.onAdFailed(AdError.ERROR_NOACTIVITY);
@@ -98,7 +98,7 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
 
         sourceType = config.getSource();
 
-        AdEventTracker.trackLoad(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackLoad(codeId, sourceType, adLoader.getConfigId());
         // The banner's own load runs on the UI thread because it creates and touches views.
         activityRef.get().runOnUiThread(this::loadAd);
     }
@@ -109,13 +109,13 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
 
     @Override
     public void onAdClicked() {
-        AdEventTracker.trackClick(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackClick(codeId, sourceType, adLoader.getConfigId());
         listener.onAdClicked();
     }
 
     @Override
     public void onAdShow() {
-        AdEventTracker.trackShow(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackShow(codeId, sourceType, adLoader.getConfigId());
         listener.onAdShow();
     }
 
@@ -130,9 +130,9 @@ public class BannerAdWrapper implements AdListener, AdDisplayable, BannerAdListe
     }
 
     @Override
-    public void onClose() {
+    public void onLoadSucceeded() {
         // Tracks a loaded event and calls onAdLoaded on the caller's listener.
-        AdEventTracker.trackLoaded(codeId, sourceType, reporter.getConfigId());
+        AdEventTracker.trackLoaded(codeId, sourceType, adLoader.getConfigId());
         listener.onAdLoaded();
     }
 }

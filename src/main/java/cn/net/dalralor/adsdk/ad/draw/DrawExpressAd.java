@@ -21,14 +21,6 @@ public class DrawExpressAd implements NxNativeAdView, TTNativeExpressAd.ExpressV
         this.listener = adListener;
     }
 
-    public static DrawAdListener getListener(DrawExpressAd ad) {
-        return ad.listener;
-    }
-
-    public static FrameLayout getContainer(DrawExpressAd ad) {
-        return ad.container;
-    }
-
     @Override
     public View createView(ViewGroup parent) {
         // The container is built once and then reused. If the first call passes a null parent,
@@ -77,7 +69,7 @@ public class DrawExpressAd implements NxNativeAdView, TTNativeExpressAd.ExpressV
     }
 
     @Override
-    public void onProgressUpdate(long l, long l1) {
+    public void onProgressUpdate(long current, long duration) {
     }
 
     @Override
@@ -85,7 +77,7 @@ public class DrawExpressAd implements NxNativeAdView, TTNativeExpressAd.ExpressV
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
     }
 
     @Override

@@ -18,28 +18,28 @@ public class DrawExpressListener implements TTNativeExpressAd.ExpressAdInteracti
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
-        DrawExpressAd.getListener(owner).onAdClicked();
+    public void onAdClicked(View view, int type) {
+        owner.listener.onAdClicked();
     }
 
     @Override
-    public void onAdShow(View view, int i) {
-        DrawExpressAd.getListener(owner).onAdShow();
+    public void onAdShow(View view, int type) {
+        owner.listener.onAdShow();
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
-        NxLog.logError("NxAdSDK", "tt express feed render error " + i + " " + s);
-        DrawExpressAd.getListener(owner).onShowFailed(AdError.ERROR_RENDER_ERR);
+    public void onRenderFail(View view, String message, int code) {
+        NxLog.logError("NxAdSDK", "tt express feed render error " + code + " " + message);
+        owner.listener.onShowFailed(AdError.ERROR_RENDER_ERR);
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // The rendered view is attached only if createView has already built the container.
         // Otherwise it is dropped. Clearing first leaves exactly one child after a repeat render.
-        if (DrawExpressAd.getContainer(owner) != null) {
-            DrawExpressAd.getContainer(owner).removeAllViews();
-            DrawExpressAd.getContainer(owner).addView(view);
+        if (owner.container != null) {
+            owner.container.removeAllViews();
+            owner.container.addView(view);
         }
     }
 }

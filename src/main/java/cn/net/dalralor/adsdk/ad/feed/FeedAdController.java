@@ -23,13 +23,13 @@ import java.util.List;
 
 /**
  * Links one AdLoader request to one feed adapter. Loaded ads are held in feedAds and handed to the
- * caller only in onClose. Show and click are reported to AdSession and AdEventTracker.
+ * caller only in onLoadSucceeded. Show and click are reported to AdSession and AdEventTracker.
  */
 public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCallback {
 
     public WeakReference<Activity> activityRef;
-    public AdLoader reporter;
-    public AdSession exposureHelper;
+    public AdLoader adLoader;
+    public AdSession session;
     public FeedAdBase adapter;
     public NxFeedAdsListener listener;
     public AdLoadListener callback;
@@ -48,8 +48,8 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         this.listener = listener;
         this.expressWidth = expressWidth;
         this.expressHeight = expressHeight;
-        exposureHelper = new AdSession();
-        reporter = new AdLoader(posId, this);
+        session = new AdSession();
+        adLoader = new AdLoader(posId, this);
     }
 
     private void startLoad() {
@@ -66,7 +66,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
             adObj.copyFrom(item);
             feedAds.add(adObj);
         }
-        // Only the loader is told here. The caller receives the ads later in onClose.
+        // Only the loader is told here. The caller receives the ads later in onLoadSucceeded.
         if (callback != null) {
             callback.onAdLoaded();
         }
@@ -82,8 +82,8 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     @Override
     public void onAdClicked() {
         // Receives the current activity, which may already be null.
-        exposureHelper.fetchAd(activityRef.get());
-        AdEventTracker.trackClick(posId, sourceName, reporter.getConfigId());
+        session.clickAd(activityRef.get());
+        AdEventTracker.trackClick(posId, sourceName, adLoader.getConfigId());
         listener.onAdClicked();
     }
 
@@ -94,14 +94,14 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
 
     @Override
     public void onAdShow() {
-        exposureHelper.showAd(activityRef.get());
-        AdEventTracker.trackShow(posId, sourceName, reporter.getConfigId());
+        session.showAd(activityRef.get());
+        AdEventTracker.trackShow(posId, sourceName, adLoader.getConfigId());
         listener.onAdShow();
     }
 
     @Override
-    public void onClose() {
-        AdEventTracker.trackLoaded(posId, sourceName, reporter.getConfigId());
+    public void onLoadSucceeded() {
+        AdEventTracker.trackLoaded(posId, sourceName, adLoader.getConfigId());
         // Delivers whatever the last onAdLoaded(List) stored. If none has run in this controller
         // yet, that is null.
         listener.onFeedAdsLoaded(feedAds);
@@ -124,7 +124,7 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
      * @param count 获取广告个数
      */
     public synchronized void loadAd(int count) {
-        // A call made while a request is still running is dropped with a warning. Only onClose and
+        // A call made while a request is still running is dropped with a warning. Only onLoadSucceeded and
         // onError clear the flag.
         if (loading) {
             NxLog.logWarn("上一次信息流请求未结束");
@@ -132,9 +132,9 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
         }
         loading = true;
         adCount = count;
-        reporter.load();
+        adLoader.load();
         // Runs after the loader is started, with the current activity, which may be null.
-        exposureHelper.requestAd(activityRef.get(), posId);
+        session.requestAd(activityRef.get(), posId);
     }
 
     @Override
@@ -149,30 +149,30 @@ public class FeedAdController implements AdListener, FeedLoadCallback, FeedAdCal
     }
 
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener listener1) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener loader) {
         // Stored before the checks, so failure paths and later adapter callbacks reach this
         // request's listener.
-        this.callback = listener1;
+        this.callback = loader;
         if (this.activityRef.get() == null || activityRef.get().isFinishing()) {
-            listener1.onAdFailed(AdError.ERROR_NOACTIVITY);
+            loader.onAdFailed(AdError.ERROR_NOACTIVITY);
             return;
         }
         AdSourceType sourceType = AdSourceType.getType(config.getSource());
         if (sourceType == null) {
-            listener1.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
+            loader.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
             return;
         }
         adapter = FeedAdBase.create(sourceType, activityRef.get(), config.getPlaceId(), this, this, expressWidth, expressHeight);
         if (adapter == null) {
-            listener1.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
+            loader.onAdFailed(AdError.ERROR_SOURCE_UNSUPPORT);
             return;
         }
 
         // The factory takes no count, so the count is set before startLoad. Otherwise the adapter
         // would keep its default of 0.
-        adapter.setAdCount3(this.adCount);
+        adapter.setAdCount(this.adCount);
         sourceName = config.getSource();
-        AdEventTracker.trackLoad(posId, sourceName, reporter.getConfigId());
+        AdEventTracker.trackLoad(posId, sourceName, adLoader.getConfigId());
         // The adapter's load runs on the activity's UI thread.
         this.activityRef.get().runOnUiThread(this::startLoad);
     }

@@ -21,8 +21,8 @@ import java.util.List;
 public class MobiusFeedAd extends FeedAdBase implements FeedAdFetchCallback, FeedAdInteractionListener {
 
     public MobiusFeedAd(Activity activity, String posId, FeedLoadCallback adListener,
-                        FeedAdCallback adInteractionListener, float windowWidth, float windowHeight) {
-        super(activity, posId, adListener, adInteractionListener, windowWidth, windowHeight);
+                        FeedAdCallback adInteractionListener, float expressWidth, float expressHeight) {
+        super(activity, posId, adListener, adInteractionListener, expressWidth, expressHeight);
     }
 
     @Override
@@ -77,13 +77,13 @@ public class MobiusFeedAd extends FeedAdBase implements FeedAdFetchCallback, Fee
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The code and message are dropped, so a fetch error looks the same as an empty result.
         adListener.onAdFailed(AdError.ERROR_NOAD);
     }
 
     @Override
-    public void onAdError(int i, String s) {
+    public void onAdError(int code, String message) {
         callback.onAdError(AdError.ERROR_RENDER_ERR);
     }
 

@@ -27,18 +27,18 @@ public class TtFeedAd extends FeedAdBase implements TTAdNative.FeedAdListener, T
     public TTAdNative ttAdNative;
 
     public TtFeedAd(Activity activity, String posId, FeedLoadCallback adListener,
-                    FeedAdCallback adInteractionListener, float windowWidth, float windowHeight) {
-        super(activity, posId, adListener, adInteractionListener, windowWidth, windowHeight);
+                    FeedAdCallback adInteractionListener, float expressWidth, float expressHeight) {
+        super(activity, posId, adListener, adInteractionListener, expressWidth, expressHeight);
         // One native loader is created per instance and bound to the activity given at
         // construction.
         ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // The SDK code and message are only logged. Callers get ERROR_LOAD_ERR.
         NxLog.logError("NxAdSDK", "tt native feed load error "
-                + i + " " + s);
+                + code + " " + message);
         adListener.onAdFailed(AdError.ERROR_LOAD_ERR);
     }
 

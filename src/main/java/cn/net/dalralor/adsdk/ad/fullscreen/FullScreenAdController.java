@@ -32,7 +32,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
   public int orientation;
   public boolean soundOn;
   public FullScreenAdAdapter adapter;
-  public AdLoader tracker;
+  public AdLoader adLoader;
   public String sourceType;
 
   public FullScreenAdController(Activity activity, String placementId,
@@ -44,9 +44,9 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
     this.soundOn = soundOn;
     this.listener = listener;
 
-    // Registers itself as the loader's AdListener, so results arrive through onError, onAdLoaded
-    // and onClose.
-    tracker = new AdLoader(placementId, this);
+    // Registers itself as the loader's AdListener, so results arrive through onError, onSourceChosen
+    // and onLoadSucceeded.
+    adLoader = new AdLoader(placementId, this);
   }
 
   private void startAdapterLoad() {
@@ -55,7 +55,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
   @Override
   public void load() {
-    tracker.load();
+    adLoader.load();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
   }
 
   @Override
-  public void onAdLoaded(RequestConfig config, AdLoadListener controller) {
+  public void onSourceChosen(RequestConfig config, AdLoadListener controller) {
     // This is checked before any adapter exists, so a finishing activity never gets one.
     if (activityRef.get() == null || activityRef.get().isFinishing()) {
       controller.onAdFailed(AdError.ERROR_NOACTIVITY);
@@ -97,7 +97,7 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
     sourceType = config.getSource();
 
-    AdEventTracker.trackLoad(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackLoad(placementId, sourceType, adLoader.getConfigId());
     // The load event is tracked before the adapter's load is posted to the UI thread.
     activityRef.get().runOnUiThread(this::startAdapterLoad);
   }
@@ -124,19 +124,19 @@ public class FullScreenAdController implements AdListener, AdDisplayable,
 
   @Override
   public void onAdShow() {
-    AdEventTracker.trackShow(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackShow(placementId, sourceType, adLoader.getConfigId());
     listener.onAdShow();
   }
 
   @Override
   public void onAdClicked() {
-    AdEventTracker.trackClick(placementId, sourceType, tracker.getConfigId());
+    AdEventTracker.trackClick(placementId, sourceType, adLoader.getConfigId());
     listener.onAdClicked();
   }
 
   @Override
-  public void onClose() {
-    AdEventTracker.trackLoaded(placementId, sourceType, tracker.getConfigId());
+  public void onLoadSucceeded() {
+    AdEventTracker.trackLoaded(placementId, sourceType, adLoader.getConfigId());
     listener.onAdLoaded();
   }
 }

@@ -55,20 +55,20 @@ public abstract class AggrFeedAdapter {
     public AggrFeedAdapter(Activity activity,
                            String posId, FeedListCallback callback,
                            FeedAdCallback listener,
-                           float w, float h) {
+                           float width, float height) {
         activityRef = new WeakReference<>(activity);
         codeId = posId;
         this.callback = callback;
         this.listener = listener;
-        width = w;
-        height = h;
+        this.width = width;
+        this.height = height;
     }
 
     /**
      * Must be called before load(), because subclasses read adCount there. It stays 0 if never
      * set.
      */
-    public void setAdCount2(int adCount) {
+    public void setAdCount(int adCount) {
         this.adCount = adCount;
     }
 

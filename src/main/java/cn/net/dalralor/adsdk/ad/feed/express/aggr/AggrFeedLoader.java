@@ -28,8 +28,8 @@ import java.util.List;
 public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallback {
     public String posId;
     public WeakReference<Activity> activityRef;
-    public AdSession tracker;
-    public AdLoader requestManager;
+    public AdSession session;
+    public AdLoader adLoader;
     public NxNativeAdListener adListener;
     public List<NxNativeDrawAd> ads;
     // 广告宽、高，单位为dp
@@ -38,24 +38,24 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     public AggrFeedAdapter adapter;
     public AdLoadListener listener;
     /**
-     * Set by load() and cleared only by onError() and onClose(). While it is true, further load()
+     * Set by load() and cleared only by onError() and onLoadSucceeded(). While it is true, further load()
      * calls are dropped with a warning.
      */
     public boolean loading;
     public int adCount;
 
-    public AggrFeedLoader(Activity context,
-                          String adId,
+    public AggrFeedLoader(Activity activity,
+                          String posId,
                           NxNativeAdListener listener,
-                          float w, float h) {
-        activityRef = new WeakReference<>(context);
-        posId = adId;
+                          float width, float height) {
+        activityRef = new WeakReference<>(activity);
+        this.posId = posId;
         adListener = listener;
-        width = w;
-        height = h;
-        tracker = new AdSession();
+        this.width = width;
+        this.height = height;
+        session = new AdSession();
         ads = new ArrayList<>();
-        requestManager = new AdLoader(adId, this);
+        adLoader = new AdLoader(posId, this);
     }
 
     private void loadAd() {
@@ -97,15 +97,15 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
     @Override
     public void onAdShow() {
-        tracker.showAd(activityRef.get());
-        AdEventTracker.trackShow(posId, sourceName, requestManager.getConfigId());
+        session.showAd(activityRef.get());
+        AdEventTracker.trackShow(posId, sourceName, adLoader.getConfigId());
         adListener.onAdShow();
     }
 
     @Override
     public void onAdClicked() {
-        tracker.fetchAd(activityRef.get());
-        AdEventTracker.trackClick(posId, sourceName, requestManager.getConfigId());
+        session.clickAd(activityRef.get());
+        AdEventTracker.trackClick(posId, sourceName, adLoader.getConfigId());
         adListener.onAdClicked();
     }
 
@@ -151,7 +151,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
      * adapter load results reach it, and every early return reports a failure to it.
      */
     @Override
-    public void onAdLoaded(RequestConfig config, AdLoadListener listener) {
+    public void onSourceChosen(RequestConfig config, AdLoadListener listener) {
         this.listener = listener;
         if (activityRef.get() == null || activityRef.get().isFinishing()) {
             listener.onAdFailed(AdError.ERROR_NOACTIVITY);
@@ -178,10 +178,10 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
             return;
         }
 
-        // load() stored adCount before calling requestManager.load(), so it is already set here.
-        adapter.setAdCount2(adCount);
+        // load() stored adCount before calling adLoader.load(), so it is already set here.
+        adapter.setAdCount(adCount);
         sourceName = config.getSource();
-        AdEventTracker.trackLoad(posId, sourceName, requestManager.getConfigId());
+        AdEventTracker.trackLoad(posId, sourceName, adLoader.getConfigId());
         // The adapter loads on the UI thread. runOnUiThread runs it at once if this is already the
         // UI thread.
         activityRef.get().runOnUiThread(this::loadAd);
@@ -194,13 +194,13 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
     }
 
     @Override
-    public void onClose() {
-        AdEventTracker.trackLoaded(posId, sourceName, requestManager.getConfigId());
+    public void onLoadSucceeded() {
+        AdEventTracker.trackLoaded(posId, sourceName, adLoader.getConfigId());
         loading = false;
     }
 
     /**
-     * adCount must be stored before requestManager.load(), because the source callback hands it to
+     * adCount must be stored before adLoader.load(), because the source callback hands it to
      * the adapter.
      */
     public synchronized void load(int adCount) {
@@ -211,7 +211,7 @@ public class AggrFeedLoader implements AdListener, FeedListCallback, FeedAdCallb
 
         loading = true;
         this.adCount = adCount;
-        requestManager.load();
-        tracker.requestAd(activityRef.get(), posId);
+        adLoader.load();
+        session.requestAd(activityRef.get(), posId);
     }
 }

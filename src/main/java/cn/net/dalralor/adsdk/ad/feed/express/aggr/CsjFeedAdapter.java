@@ -24,8 +24,8 @@ public class CsjFeedAdapter extends AggrFeedAdapter implements TTAdNative.Native
     public CsjFeedAdapter(Activity activity,
                           String posId, FeedListCallback callback,
                           FeedAdCallback listener,
-                          float w, float h) {
-        super(activity, posId, callback, listener, w, h);
+                          float width, float height) {
+        super(activity, posId, callback, listener, width, height);
 
         adNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
@@ -70,8 +70,8 @@ public class CsjFeedAdapter extends AggrFeedAdapter implements TTAdNative.Native
     }
 
     @Override
-    public void onError(int i, String s) {
-        NxLog.logError("NxAdSDK", "tt express feed load error " + i + " " + s);
+    public void onError(int code, String message) {
+        NxLog.logError("NxAdSDK", "tt express feed load error " + code + " " + message);
         callback.onAdFailed(AdError.ERROR_LOAD_ERR);
     }
 

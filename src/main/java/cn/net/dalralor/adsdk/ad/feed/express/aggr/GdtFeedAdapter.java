@@ -33,16 +33,16 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
                           String posId,
                           FeedListCallback callback,
                           FeedAdCallback listener,
-                          float w, float h) {
-        super(activity, posId, callback, listener, w, h);
+                          float width, float height) {
+        super(activity, posId, callback, listener, width, height);
 
         // A height within 0.0001 dp of zero is sent as 0 px instead of being converted. For
-        // example, h = 0 gives ADSize(widthPx, 0).
+        // example, height = 0 gives ADSize(widthPx, 0).
         nativeAd = new NativeExpressAD(
                 activity,
                 new ADSize(
                         (int) DensityUtil.dpToPx(activity, width),
-                        Math.abs(h) < 0.0001 ? 0 : (int) DensityUtil.dpToPx(activity, h)
+                        Math.abs(height) < 0.0001 ? 0 : (int) DensityUtil.dpToPx(activity, height)
                 ),
                 posId,
                 this
@@ -62,7 +62,7 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
             return;
         }
         VideoOption.Builder builder = new VideoOption.Builder();
-        builder.setAutoPlayPolicy(0)
+        builder.setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI)
                 .setAutoPlayMuted(true)
                 .setDetailPageMuted(false);
         nativeAd.setVideoOption(builder.build());
@@ -72,9 +72,9 @@ public class GdtFeedAdapter extends AggrFeedAdapter implements NativeExpressAD.N
     /**
      * The item is stored on the view under TAG_KEY so that render-failure logs can print it.
      */
-    private void bindAd(FeedAdItem item, NativeExpressADView ttAd) {
-        ttAd.setTag(TAG_KEY, item);
-        ttAd.setMediaListener(new GdtMediaListener(this));
+    private void bindAd(FeedAdItem item, NativeExpressADView adView) {
+        adView.setTag(TAG_KEY, item);
+        adView.setMediaListener(new GdtMediaListener(this));
     }
 
     @Override

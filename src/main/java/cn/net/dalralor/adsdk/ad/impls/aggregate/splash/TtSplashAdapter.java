@@ -8,7 +8,6 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import cn.net.dalralor.adsdk.ad.callback.AdLoadListener;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
-import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -18,16 +17,10 @@ public class TtSplashAdapter extends BaseSplash {
     public TTSplashAd ttSplashAd;
 
     public TtSplashAdapter(Activity activity, final ViewGroup container, String codeId,
-                           final AdLoadListener loader, final SplashAdCallback adCallback, int timeoutMills, final View skipView) {
-        super(activity, container, codeId, loader, adCallback, timeoutMills, skipView);
+                           final AdLoadListener loader, final SplashAdCallback adCallback, int timeout, final View skipView) {
+        super(activity, container, codeId, loader, adCallback, timeout, skipView);
 
-        TTAdManager ttAdManager = TTAdSdk.getAdManager();
-        ttAdNative = ttAdManager.createAdNative(activity);
-    }
-
-    public static TTSplashAd setSplashAd(TtSplashAdapter adapter, TTSplashAd ads) {
-        adapter.ttSplashAd = ads;
-        return ads;
+        ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
     }
 
     @Override
