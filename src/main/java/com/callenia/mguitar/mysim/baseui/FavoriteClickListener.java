@@ -7,12 +7,12 @@ import com.callenia.mguitar.mysim.entities.ItemGtp;
 class FavoriteClickListener implements View.OnClickListener {
        final /* synthetic */ ItemGtp item;
        final /* synthetic */GtpListAdapter adapter;
-       final /* synthetic */int posttion;
+       final /* synthetic */int position;
 
-       FavoriteClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int posttion) {
+       FavoriteClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int position) {
               adapter = gtpListAdapter;
               item = itemGtp;
-              this.posttion = posttion;
+              this.position = position;
        }
 
        @Override
@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
               if (adapter.listener != null) {
                      // The mark flips first, so the listener receives the new state as favorite.
                      view.setSelected(!view.isSelected());
-                     adapter.listener.onItemSelected(item, posttion, view.isSelected());
+                     adapter.listener.onItemSelected(item, position, view.isSelected());
               }
        }
 }

@@ -41,12 +41,12 @@ class FragmentItemListener implements GtpAdapter.GtpAdapterListener {
     }
 
     @Override
-    public void onSearchRequested(String downurl, int mtdb_id, String tabSongName, String tabSingerName) {
+    public void onSearchRequested(String gp5Url, int songId, String songName, String singerName) {
         ItemGtp gtp = new ItemGtp();
-        gtp.setGp5Url(downurl);
-        gtp.setSongId(mtdb_id);
-        gtp.setSongName(tabSongName);
-        gtp.setSingerName(tabSingerName);
+        gtp.setGp5Url(gp5Url);
+        gtp.setSongId(songId);
+        gtp.setSongName(songName);
+        gtp.setSingerName(singerName);
         fragment.openItem(gtp, 0);
     }
 

@@ -17,11 +17,11 @@ class FrameAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
     final boolean refreshEnabled;
     final int position;
 
-    FrameAdListener(GtpAdapter adapter2, FrameLayout container2, boolean refreshEnabled2, int i) {
-        this.adapter = adapter2;
-        this.container = container2;
-        this.refreshEnabled = refreshEnabled2;
-        this.position = i;
+    FrameAdListener(GtpAdapter adapter, FrameLayout container, boolean refreshEnabled, int position) {
+        this.adapter = adapter;
+        this.container = container;
+        this.refreshEnabled = refreshEnabled;
+        this.position = position;
     }
 
     @Override

@@ -73,17 +73,17 @@ public class GtpAdapter extends Adapter<ViewHolder> {
         // Any unlisted type falls back to the song layout, code 2.
         switch (this.items.get(position).getType()) {
             case GTP:
-                return 2;
+                return TYPE_GTP;
             case AD:
-                return 3;
+                return TYPE_AD;
             case TAG:
-                return 1;
+                return TYPE_TAG;
             case HEAD:
-                return 0;
+                return TYPE_HEAD;
             case TAIL:
-                return 4;
+                return TYPE_TAIL;
             default:
-                return 2;
+                return TYPE_GTP;
         }
     }
 
@@ -158,10 +158,9 @@ public class GtpAdapter extends Adapter<ViewHolder> {
             ((SongViewHolder) holder).songModeView.setText(item.getSongMode());
             ((SongViewHolder) holder).songSignatureView.setText(item.getSignature());
             SongViewHolder songHolder = (SongViewHolder) holder;
-            Activity activity2 = this.activity;
             // Song type 0 shows the finger-style label; every other value shows the play-and-sing
             // label.
-            songHolder.songTypeView.setText(activity2.getString(item.getSongType() == 0 ? R.string.common_finger_style : R.string.common_play_sing));
+            songHolder.songTypeView.setText(this.activity.getString(item.getSongType() == 0 ? R.string.common_finger_style : R.string.common_play_sing));
             // The image button appears only when both images and a gtp file URL are non-empty.
             if (!StringUtils.isNullOrEmptyString(item.getImages()) && !StringUtils.isNullOrEmptyString(item.getGtpFileUrl())) {
                 ((SongViewHolder) holder).songPngView.setVisibility(View.VISIBLE);
@@ -185,15 +184,15 @@ public class GtpAdapter extends Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case TYPE_HEAD:
                 return new HeadViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_frg0_head, parent, false));
-            case 1:
+            case TYPE_TAG:
                 return new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_frg0_tag, parent, false));
-            case 2:
+            case TYPE_GTP:
                 return new SongViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_frg0_item, parent, false));
-            case 3:
+            case TYPE_AD:
                 return new AdViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_ad_item, parent, false));
-            case 4:
+            case TYPE_TAIL:
                 return new TailViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_frg0_tail, parent, false));
             default:
                 // getItemViewType returns only 0 to 4, so this branch is not reached through it.
@@ -201,11 +200,11 @@ public class GtpAdapter extends Adapter<ViewHolder> {
         }
     }
 
-    public GtpAdapter(Activity activity2, BaseGtpFragment fragment2, GtpAdapterListener listener2) {
-        this.activity = activity2;
-        this.listener = listener2;
+    public GtpAdapter(Activity activity, BaseGtpFragment fragment, GtpAdapterListener listener) {
+        this.activity = activity;
+        this.listener = listener;
         this.items = new ArrayList();
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     /**
@@ -253,17 +252,17 @@ public class GtpAdapter extends Adapter<ViewHolder> {
     }
 
     public interface GtpAdapterListener {
-        void onAdPositionDone(int i);
+        void onAdPositionDone(int adPosition);
 
-        void onItemOpened(ItemGtp itemGtp);
+        void onItemOpened(ItemGtp item);
 
-        void onItemPlay(ItemGtp itemGtp, int i);
+        void onItemPlay(ItemGtp item, int position);
 
-        void onItemSelectChanged(ItemGtp itemGtp, int i, boolean z);
+        void onItemSelectChanged(ItemGtp item, int position, boolean selected);
 
-        void onSearchRequested(String str, int i, String str2, String str3);
+        void onSearchRequested(String gp5Url, int songId, String songName, String singerName);
 
-        void onItemSecondaryAction(ItemGtp itemGtp, int i);
+        void onItemSecondaryAction(ItemGtp item, int position);
     }
 
     static class HeadViewHolder extends ViewHolder {
@@ -324,7 +323,6 @@ public class GtpAdapter extends Adapter<ViewHolder> {
             this.songIdView = (TextView) itemView.findViewById(R.id.song_id);
             this.songImage = (ImageView) itemView.findViewById(R.id.frg0_img_view);
             this.songMarkImage = (ImageView) itemView.findViewById(R.id.frg0_song_mark);
-            this.songNameView = (TextView) itemView.findViewById(R.id.frg0_song_name);
             this.songNameView = (TextView) itemView.findViewById(R.id.frg0_song_name);
             this.signerNameView = (TextView) itemView.findViewById(R.id.frg0_signer_name);
             this.songModeView = (TextView) itemView.findViewById(R.id.frg0_song_mode);

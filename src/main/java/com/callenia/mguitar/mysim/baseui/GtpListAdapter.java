@@ -54,11 +54,11 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
               this.fragment = fragment;
        }
 
-       public GtpListAdapter(Activity activity, TagListActivity activity1, GtpActionListener listener) {
+       public GtpListAdapter(Activity activity, TagListActivity tagListActivity, GtpActionListener listener) {
               this.activity = activity;
               this.listener = listener;
               this.items = new ArrayList<>();
-              this.tagListActivity = activity1;
+              this.tagListActivity = tagListActivity;
        }
 
        /**
@@ -122,33 +122,33 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                    Glide.with(activity).load(Integer.valueOf(R.drawable.zz_guitar_icon_45)).into(((GtpViewHolder) holder).coverImage);
                             }
                      }
-                     GtpViewHolder holder1 = (GtpViewHolder) holder;
-                     holder1.songIdText.setText(String.valueOf(item.getSongId()));
+                     GtpViewHolder gtpHolder = (GtpViewHolder) holder;
+                     gtpHolder.songIdText.setText(String.valueOf(item.getSongId()));
                      // Every occurrence of the fixed phrase is removed, not only a leading one.
                      String itemName = item.getSongName().replace("卡尔卡西练习曲", "");
-                     holder1.songNameText.setText(itemName);
-                     holder1.signerNameText.setText(item.getSingerName());
-                     holder1.modeText.setText(item.getSongMode());
-                     holder1.signatureText.setText(item.getSignature());
+                     gtpHolder.songNameText.setText(itemName);
+                     gtpHolder.signerNameText.setText(item.getSingerName());
+                     gtpHolder.modeText.setText(item.getSongMode());
+                     gtpHolder.signatureText.setText(item.getSignature());
                      // 0 selects finger style; every other value shows the play-and-sing label.
-                     holder1.typeText.setText(item.getSongType() == 0 ? this.activity.getString(R.string.common_finger_style) : this.activity.getString(R.string.common_play_sing));
+                     gtpHolder.typeText.setText(item.getSongType() == 0 ? this.activity.getString(R.string.common_finger_style) : this.activity.getString(R.string.common_play_sing));
                      // position is captured at bind time; a full notify after list changes rebinds
                      // rows with fresh positions.
-                     holder1.root.setOnClickListener(new ItemClickListener(this, item, position));
+                     gtpHolder.root.setOnClickListener(new ItemClickListener(this, item, position));
                      // The PNG label needs both images and a gtp file URL; otherwise it is hidden, so a
                      // recycled row's old listener cannot be tapped.
                      if (StringUtils.isNullOrEmptyString(item.getImages()) || StringUtils.isNullOrEmptyString(item.getGtpFileUrl())) {
-                            holder1.pngText.setVisibility(View.GONE);
+                            gtpHolder.pngText.setVisibility(View.GONE);
                      } else {
-                            holder1.pngText.setVisibility(View.VISIBLE);
-                            holder1.pngText.setOnClickListener(new ItemActionClickListener(this, item, position));
+                            gtpHolder.pngText.setVisibility(View.VISIBLE);
+                            gtpHolder.pngText.setOnClickListener(new ItemActionClickListener(this, item, position));
                      }
-                     holder1.markImage.setOnClickListener(new FavoriteClickListener(this, item, position));
+                     gtpHolder.markImage.setOnClickListener(new FavoriteClickListener(this, item, position));
                      // fragment takes precedence over tagListActivity.
                      if (fragment != null) {
-                            holder1.markImage.setSelected(fragment.isFavorite(item));
+                            gtpHolder.markImage.setSelected(fragment.isFavorite(item));
                      } else if (tagListActivity != null) {
-                            holder1.markImage.setSelected(tagListActivity.isLiked(item));
+                            gtpHolder.markImage.setSelected(tagListActivity.isLiked(item));
                      }
               }
               if (holder instanceof AdViewHolder) {

@@ -13,12 +13,12 @@ import org.greenrobot.eventbus.EventBus;
 class ItemClickListener implements View.OnClickListener {
        final /* synthetic */ ItemGtp item;
        final /* synthetic */ GtpListAdapter adapter;
-       final /* synthetic */int posttion;
+       final /* synthetic */int position;
 
-       ItemClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int posttion) {
+       ItemClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int position) {
               adapter = gtpListAdapter;
               item = itemGtp;
-              this.posttion = posttion;
+              this.position = position;
        }
 
        @Override
@@ -26,9 +26,9 @@ class ItemClickListener implements View.OnClickListener {
               // Without a listener the tap is dropped entirely, including the error event below.
               if (adapter.listener != null) {
                      if (item.decryptGp5Url() != null && item.decryptGp5Url().length() > 0) {
-                             adapter.listener.onItemClick(item, posttion);
+                             adapter.listener.onItemClick(item, position);
                      } else if (item.getImageUrls() != null && item.getImageUrls().size() > 0) {
-                             adapter.listener.onItemAction(item, posttion);
+                             adapter.listener.onItemAction(item, position);
                      } else {
                             // Neither a path nor any PNG is present, so ItemErrorEvent is posted
                             // instead.

@@ -12,10 +12,10 @@ class ItemPlayClickListener2 implements View.OnClickListener {
     final ItemGtp item;
     final int position;
 
-    ItemPlayClickListener2(GtpAdapter adapter2, ItemGtp item2, int i) {
-        this.adapter = adapter2;
-        this.item = item2;
-        this.position = i;
+    ItemPlayClickListener2(GtpAdapter adapter, ItemGtp item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     @Override

@@ -9,10 +9,10 @@ class ItemSecondActionListener implements View.OnClickListener {
     final ItemGtp item;
     final int position;
 
-    ItemSecondActionListener(GtpAdapter adapter2, ItemGtp item2, int i) {
-        this.adapter = adapter2;
-        this.item = item2;
-        this.position = i;
+    ItemSecondActionListener(GtpAdapter adapter, ItemGtp item, int position) {
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
     }
 
     /**

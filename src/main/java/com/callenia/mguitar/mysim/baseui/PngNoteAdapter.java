@@ -35,8 +35,7 @@ public class PngNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
        public int getItemCount() {
               // names is null until setNames runs, so setNames must be called before the list asks
               // for its size.
-              int size = names.size();
-              return size;
+              return names.size();
        }
 
        @Override
@@ -56,9 +55,9 @@ public class PngNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
               return new PngViewHolder(view);
        }
 
-       public void setNames(@NonNull List<String> names2) {
+       public void setNames(@NonNull List<String> names) {
               // The caller's list is kept by reference; changing it later needs another notify.
-              names = names2;
+              this.names = names;
               notifyDataSetChanged();
        }
 
@@ -67,7 +66,7 @@ public class PngNoteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
        }
 
        public interface PngSelectListener {
-              void onPngSelected(String str);
+              void onPngSelected(String url);
        }
 
        static class PngViewHolder extends RecyclerView.ViewHolder {

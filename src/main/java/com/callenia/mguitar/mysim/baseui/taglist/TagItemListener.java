@@ -23,7 +23,7 @@ class TagItemListener implements GtpListAdapter.GtpActionListener {
     }
 
     @Override
-    public void onAdFailed(int gap) {
+    public void onAdFailed(int position) {
 
     }
 
