@@ -6,8 +6,8 @@ package com.callenia.mguitar.mysim.baseui;
 class AdapterNoOpTask implements java.lang.Runnable {
     final GtpAdapter adapter;
 
-    AdapterNoOpTask(GtpAdapter adapter2) {
-        this.adapter = adapter2;
+    AdapterNoOpTask(GtpAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -122,8 +122,8 @@ public class BaseActivity1 extends AppCompatActivity {
         }
     }
 
-    protected void setAdContainer(FrameLayout adContainer2) {
-        this.adContainer = adContainer2;
+    protected void setAdContainer(FrameLayout adContainer) {
+        this.adContainer = adContainer;
     }
 
     public void setSettingIcon(int iconRes) {
@@ -145,8 +145,8 @@ public class BaseActivity1 extends AppCompatActivity {
         AdLoadListener adLoadListener = new AdLoadListener(this, forceRefresh);
 
         // The banner width is the full display width in pixels.
-        cn.net.dalralor.adsdk.ad.NxDrawAd ad2 = new cn.net.dalralor.adsdk.ad.NxDrawAd(this, posId, adLoadListener, getScreenWidth(), 0.0F);
-        ad2.load(1);
+        cn.net.dalralor.adsdk.ad.NxDrawAd ad = new cn.net.dalralor.adsdk.ad.NxDrawAd(this, posId, adLoadListener, getScreenWidth(), 0.0F);
+        ad.load(1);
     }
 
     protected float getScreenWidth() {

@@ -61,8 +61,8 @@ public class BaseFragment extends Fragment {
         BannerAdListener baseListener = new BannerAdListener(this, forceRefresh);
 
         // Same banner call as the activity base, sized to the host activity's display width.
-        cn.net.dalralor.adsdk.ad.NxDrawAd ad2 = new cn.net.dalralor.adsdk.ad.NxDrawAd(getActivity(), posId, baseListener, getScreenWidth(), 0.0F);
-        ad2.load(1);
+        cn.net.dalralor.adsdk.ad.NxDrawAd ad = new cn.net.dalralor.adsdk.ad.NxDrawAd(getActivity(), posId, baseListener, getScreenWidth(), 0.0F);
+        ad.load(1);
     }
 
     protected float getScreenWidth() {

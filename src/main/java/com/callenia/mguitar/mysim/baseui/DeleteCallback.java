@@ -15,8 +15,8 @@ class DeleteCallback implements CacheDialogs.DialogCallback {
 
     final FavoriteActivity activity;
 
-    DeleteCallback(FavoriteActivity ac) {
-        activity = ac;
+    DeleteCallback(FavoriteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DownloadCancelListener implements DialogInterface.OnCancelListener {
     final PngNoteActivity activity;
 
-    DownloadCancelListener(PngNoteActivity activity2) {
-        this.activity = activity2;
+    DownloadCancelListener(PngNoteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ class FetchPageRunnable implements Runnable {
     final Fragment2 fragment;
     final String url;
 
-    FetchPageRunnable(Fragment2 fragment2, String url) {
-        this.fragment = fragment2;
+    FetchPageRunnable(Fragment2 fragment, String url) {
+        this.fragment = fragment;
         this.url = url;
     }
 

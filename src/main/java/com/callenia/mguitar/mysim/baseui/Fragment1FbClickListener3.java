@@ -12,9 +12,9 @@ class Fragment1FbClickListener3 extends DebouncingOnClickListener {
     final Fragment1_0_ViewBinding binding;
     final Fragment1_0 fragment;
 
-    Fragment1FbClickListener3(Fragment1_0_ViewBinding binding, Fragment1_0 fragment2) {
+    Fragment1FbClickListener3(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
         this.binding = binding;
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class Fragment1FbClickListener7 extends DebouncingOnClickListener {
     final Fragment1_0_ViewBinding binding;
     final Fragment1_0 fragment;
 
-    Fragment1FbClickListener7(Fragment1_0_ViewBinding binding, Fragment1_0 fragment2) {
+    Fragment1FbClickListener7(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
         this.binding = binding;
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

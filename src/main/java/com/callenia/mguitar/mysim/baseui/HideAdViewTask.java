@@ -5,8 +5,8 @@ import android.view.View;
 class HideAdViewTask implements Runnable {
     final FrameAdListener listener;
 
-    HideAdViewTask(FrameAdListener listener2) {
-        this.listener = listener2;
+    HideAdViewTask(FrameAdListener listener) {
+        this.listener = listener;
     }
 
     @Override

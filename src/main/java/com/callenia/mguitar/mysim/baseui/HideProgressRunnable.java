@@ -2,8 +2,8 @@ package com.callenia.mguitar.mysim.baseui;
 
 class HideProgressRunnable implements Runnable {
     final FavoriteActivity activity;
-    HideProgressRunnable(FavoriteActivity ac) {
-        activity = ac;
+    HideProgressRunnable(FavoriteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.callenia.mguitar.mysim.myviews.CacheDialogs;
 class ImageSaveCallback implements CacheDialogs.DialogCallback {
     final ImageSaveClickListener outer;
 
-    ImageSaveCallback(ImageSaveClickListener outer2) {
-        this.outer = outer2;
+    ImageSaveCallback(ImageSaveClickListener outer) {
+        this.outer = outer;
     }
 
     /**

@@ -9,9 +9,9 @@ class ImageSaveClickListener implements View.OnClickListener {
     final PngNoteActivity activity;
     final Bitmap bitmap;
 
-    ImageSaveClickListener(PngNoteActivity activity2, Bitmap bitmap2) {
-        this.activity = activity2;
-        this.bitmap = bitmap2;
+    ImageSaveClickListener(PngNoteActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ImageSaveTask implements java.lang.Runnable {
     final PngNoteActivity activity;
     final Bitmap bitmap;
 
-    ImageSaveTask(PngNoteActivity activity2, Bitmap bitmap2) {
-        this.activity = activity2;
-        this.bitmap = bitmap2;
+    ImageSaveTask(PngNoteActivity activity, Bitmap bitmap) {
+        this.activity = activity;
+        this.bitmap = bitmap;
     }
 
     @Override

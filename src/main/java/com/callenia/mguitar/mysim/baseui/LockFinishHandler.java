@@ -5,8 +5,8 @@ import android.os.Message;
 
 class LockFinishHandler implements Handler.Callback {
     final LockActivity activity;
-    LockFinishHandler(LockActivity ac) {
-        activity = ac;
+    LockFinishHandler(LockActivity activity) {
+        this.activity = activity;
     }
     @Override
     public boolean handleMessage(Message message) {

@@ -5,8 +5,8 @@ import android.content.Intent;
 class MainActivityLauncher implements java.lang.Runnable {
     final AgreeClickListener holder;
 
-    MainActivityLauncher(AgreeClickListener holder2) {
-        this.holder = holder2;
+    MainActivityLauncher(AgreeClickListener holder) {
+        this.holder = holder;
     }
 
     @Override

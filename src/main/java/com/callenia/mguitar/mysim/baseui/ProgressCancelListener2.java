@@ -4,8 +4,8 @@ import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
 
 class ProgressCancelListener2 implements KProgressHUD.ProgressCancelCallback {
     final ShowProgressRunnable task;
-    ProgressCancelListener2(ShowProgressRunnable t) {
-        task = t;
+    ProgressCancelListener2(ShowProgressRunnable task) {
+        this.task = task;
     }
 
     @Override

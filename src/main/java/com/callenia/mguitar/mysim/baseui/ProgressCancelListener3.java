@@ -5,8 +5,8 @@ import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
 class ProgressCancelListener3 implements KProgressHUD.ProgressCancelCallback {
     final PngNoteActivity activity;
 
-    ProgressCancelListener3(PngNoteActivity activity2) {
-        this.activity = activity2;
+    ProgressCancelListener3(PngNoteActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import android.view.View;
 class QrCodeHandlerCallback implements Handler.Callback {
        final /* synthetic */ Fragment2 fragment;
 
-       QrCodeHandlerCallback(Fragment2 fragment2) {
-              this.fragment = fragment2;
+       QrCodeHandlerCallback(Fragment2 fragment) {
+              this.fragment = fragment;
        }
 
        @Override

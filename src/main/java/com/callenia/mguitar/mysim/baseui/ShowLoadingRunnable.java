@@ -6,8 +6,8 @@ class ShowLoadingRunnable implements Runnable {
 
     final FavoriteActivity activity;
 
-    ShowLoadingRunnable(FavoriteActivity f) {
-        activity = f;
+    ShowLoadingRunnable(FavoriteActivity activity) {
+        this.activity = activity;
     }
 
     @Override

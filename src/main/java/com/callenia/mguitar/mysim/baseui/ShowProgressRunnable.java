@@ -7,10 +7,10 @@ class ShowProgressRunnable implements Runnable {
     final boolean show;
     final String message;
 
-    ShowProgressRunnable(FavoriteActivity ac, boolean b, String msg) {
-        activity = ac;
-        show = b;
-        message = msg;
+    ShowProgressRunnable(FavoriteActivity activity, boolean show, String message) {
+        this.activity = activity;
+        this.show = show;
+        this.message = message;
     }
     @Override
     public void run () {

@@ -5,9 +5,9 @@ import android.widget.Toast;
 class ToastRunnable implements Runnable {
 	final LockActivity activity;
 	final String message;	
-	ToastRunnable(LockActivity ac, String msg) {
-		activity = ac;
-		message = msg;
+	ToastRunnable(LockActivity activity, String message) {
+		this.activity = activity;
+		this.message = message;
 	}
 	@Override
 	public void run () {

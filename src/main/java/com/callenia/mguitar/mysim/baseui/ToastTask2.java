@@ -6,9 +6,9 @@ class ToastTask2 implements Runnable {
     final PngNoteActivity activity;
     final String message;
 
-    ToastTask2(PngNoteActivity activity2, String message2) {
-        this.activity = activity2;
-        this.message = message2;
+    ToastTask2(PngNoteActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
     }
 
     @Override
