@@ -80,7 +80,7 @@ public class Fragment2 extends BaseFragment {
     FrameLayout adContainer;
 
 
-    float progress = -2.1474836E9f;
+    float initialScale = Integer.MIN_VALUE;
     private WebViewClient webViewClient = new FragmentWebViewClient(this);
     private WebChromeClient webChromeClient = new FragmentWebChromeClient(this);
 
@@ -300,7 +300,7 @@ public class Fragment2 extends BaseFragment {
     /**
      * Needs the fragment to be attached, because getActivity() returns null otherwise.
      */
-    final void postToUiThread(final String msg) {
+    final void showMessage(final String msg) {
         getActivity().runOnUiThread(new ToastTask(this, msg));
     }
 
@@ -313,8 +313,7 @@ public class Fragment2 extends BaseFragment {
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
         matrix.postScale((float) newWidth / (float) width, (float) newHeight / (float) height);
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
-        return newBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
     }
 
 

@@ -1,6 +1,7 @@
 package com.callenia.mguitar.mysim.baseui;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -9,26 +10,25 @@ import com.callenia.mguitar.utils.ShopLinkOpener;
 class FragmentWebViewClient extends WebViewClient {
     final Fragment2 fragment;
 
-    FragmentWebViewClient(Fragment2 fragment2) {
-        this.fragment = fragment2;
+    FragmentWebViewClient(Fragment2 fragment) {
+        this.fragment = fragment;
     }
 
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
     }
 
-    public void onPageFinished(WebView webView, String str) {
-        // Hides the progress bar (8 is View.GONE) and hands the finished URL to the fragment's
-        // background step.
-        this.fragment.progressBar.setVisibility(8);
-        this.fragment.runInBackground(str);
+    public void onPageFinished(WebView webView, String url) {
+        // Hides the progress bar and hands the finished URL to the fragment's background step.
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.runInBackground(url);
     }
 
-    public void onScaleChanged(WebView webView, float f, float f2) {
-        super.onScaleChanged(webView, f, f2);
-        // progress keeps this exact value until the first scale change, so only that first scale
-        // is stored.
-        if (this.fragment.progress == -2.1474836E9f) {
-            this.fragment.progress = f;
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
+        super.onScaleChanged(webView, oldScale, newScale);
+        // initialScale keeps this exact value until the first scale change, so only that first
+        // scale is stored.
+        if (this.fragment.initialScale == Integer.MIN_VALUE) {
+            this.fragment.initialScale = oldScale;
         }
     }
 
@@ -36,31 +36,31 @@ class FragmentWebViewClient extends WebViewClient {
      * Branch order matters: item links are tested before the shop and plain tmall checks, so a
      * tmall detail URL opens as an item. Returning true keeps the link out of this WebView.
      */
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (str.contains(".taobao.com") && str.contains("detail")) {
-            ShopLinkOpener.openTaobaoItem(this.fragment.getActivity(), str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.contains(".taobao.com") && url.contains("detail")) {
+            ShopLinkOpener.openTaobaoItem(this.fragment.getActivity(), url);
             return true;
-        } else if (str.contains(".tmall.com") && str.contains("detail")) {
-            ShopLinkOpener.openTaobaoItem(this.fragment.getActivity(), str);
+        } else if (url.contains(".tmall.com") && url.contains("detail")) {
+            ShopLinkOpener.openTaobaoItem(this.fragment.getActivity(), url);
             return true;
-        } else if (str.contains("https://shop") && str.contains(".taobao.com")) {
-            ShopLinkOpener.openTaobaoShop(this.fragment.getActivity(), str);
+        } else if (url.contains("https://shop") && url.contains(".taobao.com")) {
+            ShopLinkOpener.openTaobaoShop(this.fragment.getActivity(), url);
             return true;
-        } else if (!str.contains("detail.") && str.contains(".tmall.com")) {
-            ShopLinkOpener.openTaobaoUrl(this.fragment.getActivity(), str);
+        } else if (!url.contains("detail.") && url.contains(".tmall.com")) {
+            ShopLinkOpener.openTaobaoUrl(this.fragment.getActivity(), url);
             return true;
-        } else if (str.contains("https://item.jd.com/")) {
-            ShopLinkOpener.openJdItem(this.fragment.getActivity(), str);
+        } else if (url.contains("https://item.jd.com/")) {
+            ShopLinkOpener.openJdItem(this.fragment.getActivity(), url);
             return true;
-        } else if (str.contains("https://mall.jd.com/")) {
-            ShopLinkOpener.openJdShop(this.fragment.getActivity(), str);
+        } else if (url.contains("https://mall.jd.com/")) {
+            ShopLinkOpener.openJdShop(this.fragment.getActivity(), url);
             return true;
         } else {
             // Any other URL loads here. currentUrl is updated so a page fetch for an older URL
             // gets dropped.
-            this.fragment.progressBar.setVisibility(0);
-            this.fragment.main_frg0_open_browser.setVisibility(8);
-            this.fragment.currentUrl = str;
+            this.fragment.progressBar.setVisibility(View.VISIBLE);
+            this.fragment.main_frg0_open_browser.setVisibility(View.GONE);
+            this.fragment.currentUrl = url;
             return false;
         }
     }

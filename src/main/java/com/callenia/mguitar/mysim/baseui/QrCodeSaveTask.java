@@ -38,10 +38,10 @@ class QrCodeSaveTask implements Runnable {
 
             BitmapFileSaver.saveBitmap(fragment.getActivity(), result, "guitar_qrcode.png");
             String imagePath = fragment.getString(R.string.a_lock_save_suc, AppConstants.IMAGE_CACHE_DIR + "guitar_qrcode.png");
-            fragment.postToUiThread(imagePath);
+            fragment.showMessage(imagePath);
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.postToUiThread(fragment.getString(R.string.a_lock_save_fail));
+            fragment.showMessage(fragment.getString(R.string.a_lock_save_fail));
         }
     }
 }
