@@ -46,7 +46,7 @@ public class BaseGtpFragment extends BaseFragment {
     private static final String ARG_PARAM2 = "param2";
 
     private String param1;
-    private String param22;
+    private String param2;
     private final int mode = 0;
 
     private List<CachedGtp> favorites = new ArrayList<>();
@@ -68,7 +68,7 @@ public class BaseGtpFragment extends BaseFragment {
         super.onCreate(savedInstanceBundle);
         if (this.getArguments() != null) {
             this.param1 = this.getArguments().getString(ARG_PARAM1);
-            this.param22 = this.getArguments().getString(ARG_PARAM2);
+            this.param2 = this.getArguments().getString(ARG_PARAM2);
         }
         // EventBus throws when the same subscriber registers twice, so check first.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -106,7 +106,7 @@ public class BaseGtpFragment extends BaseFragment {
         playerFile = null;
         try {
             CacheGtp cache =
-                    cacheDao.queryBuilder().where(CacheGtpDao.Properties.FilePath.eq((Object) info.getFilePath()), new WhereCondition[0])
+                    cacheDao.queryBuilder().where(CacheGtpDao.Properties.FilePath.eq(info.getFilePath()), new WhereCondition[0])
                             .unique();
             if (cache != null) {
                 AesFileUtil.encodeFile(info.getFilePath(), cache.getVersion());
@@ -212,20 +212,20 @@ public class BaseGtpFragment extends BaseFragment {
     }
 
     /**
-     * maxLoop travels as the "append" extra, while defaultTrack goes through a static TGActivity
+     * encodeSeek travels as the "append" extra, while pageIndex goes through a static TGActivity
      * field, not the intent.
      */
-    protected void openFileInTab(File file, ItemGtp item, int maxLoop, int defaultTrack) {
+    protected void openFileInTab(File file, ItemGtp item, int encodeSeek, int pageIndex) {
         String title = item.getSongName();
         Uri songUri = Uri.fromFile(file);
-        TGActivity.e_3 = defaultTrack;
+        TGActivity.e_3 = pageIndex;
 
         Intent intent = new Intent();
         intent.setData(songUri);
 
         Bundle bundle = new Bundle();
         bundle.putString("file_path", file.getAbsolutePath());
-        bundle.putInt("append", maxLoop);
+        bundle.putInt("append", encodeSeek);
         bundle.putBoolean("encodeFlag", true);
         bundle.putSerializable("title", title);
         intent.putExtras(bundle);
@@ -285,7 +285,7 @@ public class BaseGtpFragment extends BaseFragment {
      * Shows the HUD and sends a signed request. HideLoadingRunnable is scheduled after 5000 ms
      * whatever the reply.
      */
-    protected void postFavoriteRequest(ItemGtp item, boolean isAdd, int tryCount) {
+    protected void postFavoriteRequest(ItemGtp item, boolean isAdd, int requestCode) {
         if (isAdd) {
             showProgress(true, getString(R.string.common_add_favorite));
         } else {
@@ -297,7 +297,7 @@ public class BaseGtpFragment extends BaseFragment {
                 new HttpClient.NameValue("song_id", item.getSongId() + ""),
                 new HttpClient.NameValue("inc_flag", isAdd + "")};
 
-        ParamPacket packet = new ParamPacket("https://www.tabs-service.example/public/recommend_favorite", vs, tryCount);
+        ParamPacket packet = new ParamPacket("https://www.tabs-service.example/public/recommend_favorite", vs, requestCode);
         PacketSender.sendSigned(getActivity(), packet);
 
         new Handler().postDelayed(new HideLoadingRunnable(this),

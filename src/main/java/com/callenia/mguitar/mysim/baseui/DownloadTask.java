@@ -20,9 +20,9 @@ class DownloadTask implements Runnable {
     final FavoriteActivity activity;
     final ItemGtp gtp;
 
-    DownloadTask(FavoriteActivity act, ItemGtp g) {
-        activity = act;
-        gtp = g;
+    DownloadTask(FavoriteActivity activity, ItemGtp gtp) {
+        this.activity = activity;
+        this.gtp = gtp;
     }
 
     @Override
@@ -64,9 +64,9 @@ class DownloadTask implements Runnable {
                 byte[] buffer = new byte[1024 * 4];
                 int bufferLength = 0;
                 // random key used to encrypt the cached file
-                SecureRandom rands = new SecureRandom();
-                int mrd = rands.nextInt(64) % 33 + 32;
-                int theKey = mrd*16;
+                SecureRandom random = new SecureRandom();
+                int seekBase = random.nextInt(64) % 33 + 32;
+                int encodeSeek = seekBase*16;
 
                 while ((bufferLength = inputStream.read(buffer)) > 0) {
                     outputStream.write(buffer, 0, bufferLength);
@@ -78,7 +78,7 @@ class DownloadTask implements Runnable {
                 }
 
                 outputStream.flush();
-                AesFileUtil.encodeFile(tempFile.getAbsolutePath(), theKey);
+                AesFileUtil.encodeFile(tempFile.getAbsolutePath(), encodeSeek);
 
                 activity.cachedItems = activity.cacheDao.queryBuilder().list();
 
@@ -89,13 +89,13 @@ class DownloadTask implements Runnable {
                     delFile.delete();
                 }
 
-                CacheGtp plusGp = new CacheGtp();
-                plusGp.setVersion(theKey);
-                plusGp.setStatus(gtp.getSongId());
-                plusGp.setPath(tempFile.getAbsolutePath());
-                activity.cacheDao.insert(plusGp);
+                CacheGtp newEntry = new CacheGtp();
+                newEntry.setVersion(encodeSeek);
+                newEntry.setStatus(gtp.getSongId());
+                newEntry.setPath(tempFile.getAbsolutePath());
+                activity.cacheDao.insert(newEntry);
 
-                activity.openInPlayer(tempFile, gtp, theKey);
+                activity.openInPlayer(tempFile, gtp, encodeSeek);
             } finally {
                 try {
                     if (httpURLConnection != null) {

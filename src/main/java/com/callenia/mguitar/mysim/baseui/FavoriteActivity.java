@@ -167,8 +167,8 @@ public class FavoriteActivity extends BaseActivity1 {
         // Checked before the marker is added; after that the size is always at least 1.
         if (likedItems.size() <= 0) act_fat_no.setVisibility(View.VISIBLE);
 
-        CachedGtp mend = new CachedGtp();
-        likedItems.add(mend);//flag to end the last item
+        CachedGtp endMarker = new CachedGtp();
+        likedItems.add(endMarker);//flag to end the last item
         adapter.setItems(likedItems);
         adapter.notifyDataSetChanged();
     }
@@ -200,8 +200,8 @@ public class FavoriteActivity extends BaseActivity1 {
      * The cache row's seek travels as the "append" extra, and encodeFlag is always true from this
      * screen.
      */
-    protected void openInPlayer(File gpFile, ItemGtp itemGtp, int vEngine) {
-        String songId = itemGtp.getSongName();
+    protected void openInPlayer(File gpFile, ItemGtp itemGtp, int encodeSeek) {
+        String title = itemGtp.getSongName();
         Uri fileUri = Uri.fromFile(gpFile);
         // Set before startActivity so the value is in place when TGActivity starts.
         TGActivity.e_3 = 2;
@@ -210,9 +210,9 @@ public class FavoriteActivity extends BaseActivity1 {
         intent.setData(fileUri);
         Bundle bundle = new Bundle();
         bundle.putString("file_path", gpFile.getAbsolutePath());
-        bundle.putInt("append", vEngine);
+        bundle.putInt("append", encodeSeek);
         bundle.putBoolean("encodeFlag", true);
-        bundle.putSerializable("title", songId);
+        bundle.putSerializable("title", title);
 
         intent.putExtras(bundle);
         intent.setAction(Intent.ACTION_VIEW);
@@ -225,9 +225,9 @@ public class FavoriteActivity extends BaseActivity1 {
      * row whose file is gone (the row is kept), starts a DownloadTask on a new thread. More than
      * one row deletes them all, then downloads: two rows for song 7 mean both are removed.
      */
-    protected void playOrDownload(final ItemGtp transientLyricItem) {
+    protected void playOrDownload(final ItemGtp item) {
 
-        int fileID = transientLyricItem.getSongId();
+        int fileID = item.getSongId();
 
         List<CacheGtp> tempList = cacheDao.queryBuilder().where(CacheGtpDao.Properties.FileId.eq(fileID)).list();
         CacheGtp gtpToPlay = null;
@@ -242,11 +242,11 @@ public class FavoriteActivity extends BaseActivity1 {
         }
 
         if (gtpToPlay == null || !new File(gtpToPlay.getPath()).exists()) {
-            Thread thread = new Thread(new DownloadTask(this, transientLyricItem));
+            Thread thread = new Thread(new DownloadTask(this, item));
             thread.start();
             return;
         } else {
-            openInPlayer(new File(gtpToPlay.getPath()), transientLyricItem, gtpToPlay.getVersion());
+            openInPlayer(new File(gtpToPlay.getPath()), item, gtpToPlay.getVersion());
         }
     }
 
@@ -258,7 +258,7 @@ public class FavoriteActivity extends BaseActivity1 {
      * inc_flag is sent as the string "true" or "false". The HUD closes on the reply event or after
      * 5 s, whichever comes first.
      */
-    protected void setFavorite(ItemGtp transientLyricItem, boolean likeFlag) {
+    protected void setFavorite(ItemGtp item, boolean likeFlag) {
         if (likeFlag){
             showLoading(true, getString(R.string.common_add_favorite));
         }
@@ -267,7 +267,7 @@ public class FavoriteActivity extends BaseActivity1 {
         }
         NameValue[] nvs1 = new NameValue[3];
         nvs1[0] = new NameValue("hello", "hello_v");
-        nvs1[1] = new NameValue("song_id", "" + transientLyricItem.getSongId());
+        nvs1[1] = new NameValue("song_id", "" + item.getSongId());
         nvs1[2] = new NameValue("inc_flag", "" + likeFlag);
 
         PacketSender.sendSigned(this, new ParamPacket("https://www.guitarserver.example/public/recommend_favorite", nvs1, 104));

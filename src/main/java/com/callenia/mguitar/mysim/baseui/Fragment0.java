@@ -206,9 +206,9 @@ public class Fragment0 extends BaseGtpFragment {
             }
             //常駐廣告位
             if (BrowserApp.isInForeground && !adsDisabled) {
-                ItemGtp m0 = new ItemGtp();
-                m0.setType(ItemGtp.Type.AD);
-                event.getItems().add(pos, m0);
+                ItemGtp adRow = new ItemGtp();
+                adRow.setType(ItemGtp.Type.AD);
+                event.getItems().add(pos, adRow);
             }
         }
 
@@ -222,17 +222,17 @@ public class Fragment0 extends BaseGtpFragment {
             newList.add(item);
             if(itemCount++ % 50 == 0) {
                 if (BrowserApp.isInForeground && !adsDisabled) {
-                    ItemGtp m0 = new ItemGtp();
-                    m0.setType(ItemGtp.Type.AD);
-                    newList.add(m0);
+                    ItemGtp adRow = new ItemGtp();
+                    adRow.setType(ItemGtp.Type.AD);
+                    newList.add(adRow);
                 }
             }
         }
 
         //在最後加入“已無更多”
-        ItemGtp m3 = new ItemGtp();
-        m3.setType(ItemGtp.Type.TAIL);
-        m3.setExtraText2(getString(R.string.alert_no_more_list));
+        ItemGtp tailRow = new ItemGtp();
+        tailRow.setType(ItemGtp.Type.TAIL);
+        tailRow.setExtraText2(getString(R.string.alert_no_more_list));
 
         // A page of 1 to 49 rows is taken as the last one. A fuller page gets the tail only when
         // the adapter count plus the page size reaches 100. First page 56 into an empty adapter:
@@ -241,9 +241,9 @@ public class Fragment0 extends BaseGtpFragment {
         int maxSize = 50;
         if(event.getItems().size() > 0) {
             if(event.getItems().size() < maxSize) {
-                newList.add(m3);
+                newList.add(tailRow);
             } else if(adapter.getItemCount() + event.getItems().size() >= 2*maxSize) {
-                newList.add(m3);
+                newList.add(tailRow);
             }
         }
 

@@ -56,7 +56,7 @@ public class Fragment3 extends BaseGtpFragment {
         return fragment;
     }
 
-    private void clearCache2() {
+    private void showClearCacheDialog() {
         // The clear-cache dialog gets a ClearCacheListener bound to this fragment.
         CacheDialogs.showClearCacheDialog(getActivity(), new ClearCacheListener(this));
     }
@@ -86,7 +86,7 @@ public class Fragment3 extends BaseGtpFragment {
             }
 
             case R.id.frg3_clear_cache: {
-                clearCache2();
+                showClearCacheDialog();
                 break;
             }
 

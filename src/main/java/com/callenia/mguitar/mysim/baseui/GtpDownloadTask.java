@@ -21,10 +21,10 @@ class GtpDownloadTask implements Runnable {
     final ItemGtp gtp;
     final int index;
 
-    GtpDownloadTask(BaseGtpFragment argFragment, ItemGtp argItem, int argIndex) {
-        fragment = argFragment;
-        gtp = argItem;
-        index = argIndex;
+    GtpDownloadTask(BaseGtpFragment fragment, ItemGtp gtp, int index) {
+        this.fragment = fragment;
+        this.gtp = gtp;
+        this.index = index;
     }
 
     @Override
@@ -34,7 +34,7 @@ class GtpDownloadTask implements Runnable {
         HttpURLConnection httpUrl = null;
         InputStream istream = null;
         FileOutputStream fstream = null;
-        File ctmpFile = null;
+        File tempFile = null;
         long current = 0;
         int totalLen = 0;
 
@@ -44,7 +44,7 @@ class GtpDownloadTask implements Runnable {
                 dir.mkdirs();
             }
 
-            ctmpFile = new File(dir, UUID.randomUUID().toString());
+            tempFile = new File(dir, UUID.randomUUID().toString());
             httpUrl = (HttpURLConnection) (new URL(gtp.decryptGp5Url())).openConnection();
             httpUrl.setRequestProperty("User-Agent", "PacificHttpClient");
             httpUrl.setConnectTimeout(20 * 1000);
@@ -56,12 +56,12 @@ class GtpDownloadTask implements Runnable {
             }
 
             istream = httpUrl.getInputStream();
-            fstream = new FileOutputStream(ctmpFile, false);
+            fstream = new FileOutputStream(tempFile, false);
 
             byte buf[] = new byte[1024 * 4];
             int size = 0;
             // seed used to encrypt the cached file, stored with the cache entry
-            int rnd = ((new Random()).nextInt(64) % 33 + 32) * 16;
+            int encodeSeek = ((new Random()).nextInt(64) % 33 + 32) * 16;
 
             for (int percent = 0; (size = istream.read(buf)) > 0; ) {
                 fstream.write(buf, 0, size);
@@ -72,7 +72,7 @@ class GtpDownloadTask implements Runnable {
             }
 
             fstream.flush();
-            AesFileUtil.encodeFile(ctmpFile.getAbsolutePath(), rnd);
+            AesFileUtil.encodeFile(tempFile.getAbsolutePath(), encodeSeek);
             fragment.cacheEntries = fragment.cacheDao.loadAll();
             if (fragment.cacheEntries.size() >= 1024) {
                 CacheGtp oldestEntry = fragment.cacheEntries.get(0);
@@ -81,11 +81,11 @@ class GtpDownloadTask implements Runnable {
             }
 
             CacheGtp cacheGtp = new CacheGtp();
-            cacheGtp.setVersion(rnd);
+            cacheGtp.setVersion(encodeSeek);
             cacheGtp.setStatus(gtp.getSongId());
-            cacheGtp.setPath(ctmpFile.getAbsolutePath());
+            cacheGtp.setPath(tempFile.getAbsolutePath());
             fragment.cacheDao.insert(cacheGtp);
-            fragment.openFileInTab(ctmpFile, gtp, rnd, index);
+            fragment.openFileInTab(tempFile, gtp, encodeSeek, index);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -102,7 +102,7 @@ class GtpDownloadTask implements Runnable {
                 // keep the file only when the whole announced length was received, or something
                 // was when no length was announced
                 if (!(totalLen > 0 ? totalLen == current : current > 0)) {
-                    ctmpFile.delete();
+                    tempFile.delete();
                 }
             } catch (Exception e) {
 

@@ -3,20 +3,18 @@ package com.callenia.mguitar.mysim.baseui;
 import android.view.View;
 
 /**
- * Hides the ad container of the fragment held by a BannerAdListener. The cast throws if that
- * fragment is not a BaseFragment.
+ * Hides the ad container of the fragment held by a BannerAdListener.
  */
 class HideViewRunnable implements Runnable {
-    final BannerAdListener fragment;
+    final BannerAdListener listener;
 
-    HideViewRunnable(BannerAdListener fragment) {
-        this.fragment = fragment;
+    HideViewRunnable(BannerAdListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        BaseFragment _fra = (BaseFragment)fragment.fragment;
-        _fra.adContainer.setVisibility(View.GONE);
+        listener.fragment.adContainer.setVisibility(View.GONE);
     }
 
 }

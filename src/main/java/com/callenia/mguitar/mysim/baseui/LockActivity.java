@@ -33,8 +33,8 @@ public class LockActivity extends BaseActivity1 {
     QrCodeEvent lockInfo;
     private Handler handler = new Handler(new LockFinishHandler(this));
 
-    final void showMessage(String argS) {
-        runOnUiThread(new ToastRunnable(this, argS));
+    final void showMessage(String message) {
+        runOnUiThread(new ToastRunnable(this, message));
     }
 
     final void unlock() {
@@ -58,8 +58,8 @@ public class LockActivity extends BaseActivity1 {
         }
 
         frg_file_qr_name.setText(lockInfo.getQrName());
-        String argS = getString(R.string.frg_file_browser_qr_1) + " ( " + lockInfo.getQrName() + " )， " + getString(R.string.frg_file_browser_qr_2) + " ( " + lockInfo.getKeyWord() + " ) " + getString(R.string.frg_file_browser_qr_3);
-        frg_file_browser_alert.setText(argS);
+        String alertText = getString(R.string.frg_file_browser_qr_1) + " ( " + lockInfo.getQrName() + " )， " + getString(R.string.frg_file_browser_qr_2) + " ( " + lockInfo.getKeyWord() + " ) " + getString(R.string.frg_file_browser_qr_3);
+        frg_file_browser_alert.setText(alertText);
         Glide.with(LockActivity.this).load(lockInfo.getQrImgUrl()).into(frg_file_qr_img);
         frg_file_browser_edit.addTextChangedListener(new UnlockCodeWatcher(LockActivity.this));
     }
@@ -84,8 +84,8 @@ public class LockActivity extends BaseActivity1 {
         }
     }
 
-    private void saveQrCode(String argCon) {
-        new Thread(new QrCodeSaveTask2(LockActivity.this, argCon)).start();
+    private void saveQrCode(String qrImgUrl) {
+        new Thread(new QrCodeSaveTask2(LockActivity.this, qrImgUrl)).start();
     }
 
     public Bitmap scaleBitmap(Bitmap origin, int newHeight, int newWidth) {
@@ -95,7 +95,6 @@ public class LockActivity extends BaseActivity1 {
         float scaleWidth = ((float)newWidth / width);
         Matrix mat = new Matrix();
         mat.postScale(scaleWidth, scaleHeight);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, mat, false);
-        return newBM;
+        return Bitmap.createBitmap(origin, 0, 0, width, height, mat, false);
     }
 }

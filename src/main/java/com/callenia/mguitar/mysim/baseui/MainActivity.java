@@ -106,15 +106,15 @@ public class MainActivity extends BaseActivity1 {
     }
 
     public boolean isQrCodeValid() {
-        boolean autorizen=Prefs.isAuthorized(this);
-        if(!autorizen&&qrCodeInfo != null)
+        boolean authorized=Prefs.isAuthorized(this);
+        if(!authorized&&qrCodeInfo != null)
         return qrCodeInfo.isOpen();
         return false;
     }
 
     public void requestQrCode() {
-        NameValue[] arrNameValue = new NameValue[0];
-        PacketSender.sendGet(this, new ParamPacket("https://app.example/public/get_mbrowser_qrcode", arrNameValue, 144));
+        NameValue[] params = new NameValue[0];
+        PacketSender.sendGet(this, new ParamPacket("https://app.example/public/get_mbrowser_qrcode", params, 144));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity1 {
     public void onBackPressed() {
 
         try {
-            boolean fb = thirdFragment.handleBackPress();
-            if(fb)
+            boolean handled = thirdFragment.handleBackPress();
+            if(handled)
                 return;
         } catch (Exception e) {}
 
@@ -219,13 +219,13 @@ public class MainActivity extends BaseActivity1 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showEQrCodeInfo(QrCodeEvent qi) {
-        qrCodeInfo = qi;
+    public void showEQrCodeInfo(QrCodeEvent info) {
+        qrCodeInfo = info;
         Prefs.isAuthorized(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showEUserDeny(PrivacyDeniedEvent qi) {
+    public void showEUserDeny(PrivacyDeniedEvent event) {
         finish();
     }
 

@@ -7,17 +7,16 @@ import android.view.View;
  * the bindings' unbind.
  */
 class SafeHideViewRunnable implements Runnable {
-    final BannerAdListener fragment;
+    final BannerAdListener listener;
 
-    SafeHideViewRunnable(BannerAdListener fragment) {
-        this.fragment = fragment;
+    SafeHideViewRunnable(BannerAdListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         try{
-            BaseFragment _fra = (BaseFragment)fragment.fragment;
-            _fra.adContainer.setVisibility(View.GONE);
+            listener.fragment.adContainer.setVisibility(View.GONE);
         }catch (Exception e){
 
         }
