@@ -108,9 +108,9 @@ public class Fragment1 extends BaseGtpFragment {
             param1 = getArguments().getString(ARG_PARAM1);
             param2 = getArguments().getString(ARG_PARAM2);
         }
-        // The Handler binds to the looper of the thread running onCreate, so NotifyAdapterRunnable2
+        // The Handler binds to the looper of the thread running onCreate, so NotifySearchAdapterRunnable
         // runs there about 5 s later.
-        new Handler().postDelayed(new NotifyAdapterRunnable2(this), 5000);
+        new Handler().postDelayed(new NotifySearchAdapterRunnable(this), 5000);
     }
 
     /**
@@ -357,7 +357,7 @@ public class Fragment1 extends BaseGtpFragment {
 
     /**
      * Items with vengine 0 go through openItem. Other items open the player and show a loading
-     * state, and ShowLoadingRunnable2 runs 5 s later on this thread's looper.
+     * state, and HideSearchProgressRunnable runs 5 s later on this thread's looper.
      */
     void openSong(ItemGtp item, int level) {
         if (item.getVengine() == 0) {
@@ -366,7 +366,7 @@ public class Fragment1 extends BaseGtpFragment {
         } else {
             openGtpPlayer(item.decryptGtpFileUrl());
             showProgress(true, getString(R.string.common_loading));
-            new Handler().postDelayed(new ShowLoadingRunnable2(this), 5000);
+            new Handler().postDelayed(new HideSearchProgressRunnable(this), 5000);
         }
     }
 

@@ -57,7 +57,7 @@ public class Fragment2_ViewBinding implements Unbinder {
 
         View btn7 = Utils.findRequiredView(view, R.id.act_lock_save, "method 'onConfirm'");
         this.saveButtonView = btn7;
-        btn7.setOnClickListener(new ConfirmClickListener2(this, fragment));
+        btn7.setOnClickListener(new QrSaveClickListener(this, fragment));
     }
 
     @Override

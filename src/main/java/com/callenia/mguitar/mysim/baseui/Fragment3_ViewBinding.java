@@ -36,35 +36,35 @@ public class Fragment3_ViewBinding implements Unbinder {
         // can detach their listeners.
         View button = Utils.findRequiredView(view, R.id.frg3_like_gtp, "method 'handleButtonClick'");
         this.likeGtpView = button;
-        button.setOnClickListener(new Fragment3ClickListener(this, fragment));
+        button.setOnClickListener(new LikeGtpRowClickListener(this, fragment));
 
         View button2 = Utils.findRequiredView(view, R.id.frg3_tuner, "method 'handleButtonClick'");
         this.tunerView = button2;
-        button2.setOnClickListener(new Fragment3SecondClickListener(this, fragment));
+        button2.setOnClickListener(new TunerRowClickListener(this, fragment));
 
         View button3 = Utils.findRequiredView(view, R.id.frg3_metro, "method 'handleButtonClick'");
         this.metroView = button3;
-        button3.setOnClickListener(new Fragment3ThirdClickListener(this, fragment));
+        button3.setOnClickListener(new MetroRowClickListener(this, fragment));
 
         View button4 = Utils.findRequiredView(view, R.id.frg3_share, "method 'handleButtonClick'");
         this.shareView = button4;
-        button4.setOnClickListener(new Fragment3ButtonListener(this, fragment));
+        button4.setOnClickListener(new ShareRowClickListener(this, fragment));
 
         View button5 = Utils.findRequiredView(view, R.id.frg3_local_gtp, "method 'handleButtonClick'");
         this.localGtpView = button5;
-        button5.setOnClickListener(new Fragment3ButtonListener2(this, fragment));
+        button5.setOnClickListener(new LocalGtpRowClickListener(this, fragment));
 
         View button6 = Utils.findRequiredView(view, R.id.frg3_version_number, "method 'handleButtonClick'");
         this.versionView = button6;
-        button6.setOnClickListener(new Fragment3ButtonListener3(this, fragment));
+        button6.setOnClickListener(new VersionRowClickListener(this, fragment));
 
         View button7 = Utils.findRequiredView(view, R.id.frg3_privacy, "method 'handleButtonClick'");
         this.privacyView = button7;
-        button7.setOnClickListener(new Fragment3ButtonClickListener(this, fragment));
+        button7.setOnClickListener(new PrivacyRowClickListener(this, fragment));
 
         View button8 = Utils.findRequiredView(view, R.id.frg3_clear_cache, "method 'handleButtonClick'");
         this.clearCacheView = button8;
-        button8.setOnClickListener(new Fragment3ViewClickListener(this, fragment));
+        button8.setOnClickListener(new ClearCacheRowClickListener(this, fragment));
     }
 
     @Override

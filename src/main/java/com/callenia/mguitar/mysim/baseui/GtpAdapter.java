@@ -168,7 +168,7 @@ public class GtpAdapter extends Adapter<ViewHolder> {
             } else {
                 ((SongViewHolder) holder).songPngView.setVisibility(View.GONE);
             }
-            ((SongViewHolder) holder).root.setOnClickListener(new ItemPlayClickListener2(this, item, position));
+            ((SongViewHolder) holder).root.setOnClickListener(new SongRowClickListener(this, item, position));
             ((SongViewHolder) holder).songMarkImage.setOnClickListener(new ItemSelectToggleListener(this, item, position));
             ((SongViewHolder) holder).songMarkImage.setSelected(this.fragment.isFavorite(item));
         }

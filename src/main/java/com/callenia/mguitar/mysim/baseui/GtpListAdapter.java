@@ -215,7 +215,7 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
        protected void loadAd(FrameLayout frameLayout, String adId, int position, boolean repeat) {
               // The listener keeps this row's position and container for its failure and hide
               // handling.
-              AdLoadListener2 listener = new AdLoadListener2(this, frameLayout, repeat, position);
+              GtpListAdListener listener = new GtpListAdListener(this, frameLayout, repeat, position);
               NxDrawAd drawAd = new NxDrawAd(activity, adId, listener, getScreenWidth(), 0.0F);
               drawAd.load(1);
        }

@@ -3,12 +3,12 @@ package com.callenia.mguitar.mysim.baseui;
 import android.view.View;
 
 /**
- * Scheduled by AdLoadListener2; GONE removes the ad container from layout entirely.
+ * Scheduled by GtpListAdListener; GONE removes the ad container from layout entirely.
  */
 class HideViewTask implements Runnable {
-       final /* synthetic */ AdLoadListener2 owner;
+       final /* synthetic */ GtpListAdListener owner;
 
-       HideViewTask(AdLoadListener2 listener) {
+       HideViewTask(GtpListAdListener listener) {
               owner = listener;
        }
 

@@ -85,7 +85,7 @@ public class LockActivity extends BaseActivity1 {
     }
 
     private void saveQrCode(String qrImgUrl) {
-        new Thread(new QrCodeSaveTask2(LockActivity.this, qrImgUrl)).start();
+        new Thread(new LockQrCodeSaveTask(LockActivity.this, qrImgUrl)).start();
     }
 
     public Bitmap scaleBitmap(Bitmap origin, int newHeight, int newWidth) {

@@ -34,7 +34,7 @@ public class LockActivity_ViewBinding implements Unbinder {
         confirmView = Utils.findRequiredView(source, R.id.frg_file_browser_confirm, "method 'onConfirm'");
         confirmView.setOnClickListener(new LockConfirmClickListener(this, target));
         saveView = Utils.findRequiredView(source, R.id.act_lock_save, "method 'onConfirm'");
-        saveView.setOnClickListener(new LockConfirmClickListenerTwo(this, target));
+        saveView.setOnClickListener(new LockSaveClickListener(this, target));
     }
 
     @Override

@@ -43,16 +43,16 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.am_bottom_bmb = Utils.findRequiredViewAsType(source, R.id.am_bottom_bmb, "field 'am_bottom_bmb'", BoomMenuButton.class);
     view = Utils.findRequiredView(source, R.id.am_bottom_r1, "method 'onImgBtnClicked'");
     tabButton1 = view;
-    view.setOnClickListener(new MainImgClickListener(this, target));
+    view.setOnClickListener(new HomeTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.am_bottom_r2, "method 'onImgBtnClicked'");
     tabButton2 = view;
-    view.setOnClickListener(new MainImgClickListenerTwo(this, target));
+    view.setOnClickListener(new SearchTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.am_bottom_r3, "method 'onImgBtnClicked'");
     tabButton3 = view;
-    view.setOnClickListener(new MainImgClickListenerThree(this, target));
+    view.setOnClickListener(new WebTabClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.am_bottom_r4, "method 'onImgBtnClicked'");
     tabButton4 = view;
-    view.setOnClickListener(new MainImgClickListenerFour(this, target));
+    view.setOnClickListener(new MeTabClickListener(this, target));
   }
 
   @Override

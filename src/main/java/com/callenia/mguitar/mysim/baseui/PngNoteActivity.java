@@ -50,7 +50,7 @@ public class PngNoteActivity extends BaseActivity1 {
     Context context;
 
     final void showMessage(String msg) {
-        Runnable r = new ToastTask2(this, msg);
+        Runnable r = new PngNoteToastTask(this, msg);
         runOnUiThread(r);
     }
 
@@ -136,7 +136,7 @@ public class PngNoteActivity extends BaseActivity1 {
                         .setLabel(msg)
                         .setCancellable(true)
                         .setDimAmount(0.5f);
-                progressDialog.setCancellable(new ProgressCancelListener3(this));
+                progressDialog.setCancellable(new PngNoteProgressCancelListener(this));
             }
             progressDialog.show();
         } else if (progressDialog != null) {

@@ -116,7 +116,7 @@ public class QueryChordsActivity extends BaseActivity1 {
         setAdContainer(adContainer);
         showBannerAd("YOUR_AD_PLACEMENT_ID", false);
 
-        new Handler().postDelayed(new QueryChordsRefreshTask(this), 100);
+        new Handler().postDelayed(new HideKeyboardTask(this), 100);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class QueryChordsActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DropClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.act_query_confirm, "method 'onConfirmClicked'");
     confirmView = view;
-    view.setOnClickListener(new ConfirmClickListener3(this, target));
+    view.setOnClickListener(new ChordConfirmClickListener(this, target));
   }
 
   @Override

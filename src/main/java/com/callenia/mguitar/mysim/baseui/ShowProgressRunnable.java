@@ -23,7 +23,7 @@ class ShowProgressRunnable implements Runnable {
                             .setLabel(message)
                             .setDimAmount(0.5f);
 
-                    activity.progressHud.setCancellable(new ProgressCancelListener2(this));
+                    activity.progressHud.setCancellable(new FavoriteProgressCancelListener(this));
                 }
                 activity.progressHud.show();
             } else {

@@ -61,7 +61,7 @@ public class FileAdapter extends RecyclerView.Adapter<FileAdapter.FileViewHolder
 	public void onBindViewHolder(FileViewHolder holder, final int position) {
 		final FileEntry item = items.get(position);
 		// A new handler on every bind replaces the one left by the recycled row's previous entry.
-		holder.root.setOnClickListener(new FileClickListener2(this, item, position));
+		holder.root.setOnClickListener(new FileRowClickListener(this, item, position));
 
 		holder.nameText.setText(item.toString());
 	}

@@ -65,7 +65,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 	public void onBindViewHolder(FolderViewHolder holder, final int position) {
 		final FileEntry item = items.get(position);
 		// The position is fixed at bind time and passed to the listener as is.
-		holder.root.setOnClickListener(new FileClickListener(this, item, position));
+		holder.root.setOnClickListener(new FolderRowClickListener(this, item, position));
 
 		holder.nameText.setText(item.getUri().getLastPathSegment());
 		

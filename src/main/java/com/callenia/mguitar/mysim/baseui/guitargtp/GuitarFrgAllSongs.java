@@ -98,7 +98,7 @@ public class GuitarFrgAllSongs extends GuitarSuperFragment
         aet_recycler.setAdapter(adapter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         aet_recycler.setLayoutManager(layoutManager);
-        aet_recycler.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        aet_recycler.addItemDecoration(new LineDividerDecoration(getActivity()));
         // Songs are loaded synchronously each time the view is created.
         loadSongs();
 

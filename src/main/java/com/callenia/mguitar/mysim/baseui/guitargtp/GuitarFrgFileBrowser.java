@@ -137,7 +137,7 @@ public class GuitarFrgFileBrowser extends GuitarSuperFragment
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mfb_recyler.setLayoutManager(layoutManager);
         if (mfb_recyler.getItemDecorationCount() == 0) {
-            mfb_recyler.addItemDecoration(new DividerItemDecoration2(getActivity()));
+            mfb_recyler.addItemDecoration(new LineDividerDecoration(getActivity()));
         }
         adapter.setItems(entries);
     }

@@ -71,7 +71,7 @@ public class GuitarFrgRecentSongs extends GuitarSuperFragment
         aet_recycler.setAdapter(adapter);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         aet_recycler.setLayoutManager(layoutManager);
-        aet_recycler.addItemDecoration(new DividerItemDecoration2(getActivity()));
+        aet_recycler.addItemDecoration(new LineDividerDecoration(getActivity()));
         loadRecentSongs();
         return rootView;
     }

@@ -270,7 +270,7 @@ public class MetroActivity extends BaseActivity1 {
 
         act_metro_counter.setText("" + MetroService.beatsPerBar);
 
-        new Handler().postDelayed(new ActivityRefreshRunnable(this), 100);
+        new Handler().postDelayed(new HideKeyboardRunnable(this), 100);
 
     }
 

@@ -3,10 +3,10 @@ package com.callenia.mguitar.mysim.baseui.metro;
 /**
  * Its only effect is hiding the soft keyboard.
  */
-class ActivityRefreshRunnable implements Runnable {
+class HideKeyboardRunnable implements Runnable {
     private final MetroActivity activity;
 
-    ActivityRefreshRunnable(MetroActivity activity) {
+    HideKeyboardRunnable(MetroActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,19 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class Fragment3ViewClickListener extends DebouncingOnClickListener {
+class ShareRowClickListener extends DebouncingOnClickListener {
+
     final Fragment3_ViewBinding binding;
     final Fragment3 fragment;
 
-    Fragment3ViewClickListener(Fragment3_ViewBinding binding, Fragment3 frg) {
-        this.binding = binding;
-        fragment = frg;
+    ShareRowClickListener(Fragment3_ViewBinding b, Fragment3 f) {
+        binding = b;
+        fragment = f;
     }
+
     @Override
     public void doClick(View view) {
         fragment.handleButtonClick(view);
     }
+
 }

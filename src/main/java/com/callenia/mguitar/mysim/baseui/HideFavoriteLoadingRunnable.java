@@ -2,11 +2,11 @@ package com.callenia.mguitar.mysim.baseui;
 
 import com.callenia.mguitar.R;
 
-class ShowLoadingRunnable implements Runnable {
+class HideFavoriteLoadingRunnable implements Runnable {
 
     final FavoriteActivity activity;
 
-    ShowLoadingRunnable(FavoriteActivity activity) {
+    HideFavoriteLoadingRunnable(FavoriteActivity activity) {
         this.activity = activity;
     }
 

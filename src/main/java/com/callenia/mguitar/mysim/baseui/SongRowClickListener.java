@@ -7,12 +7,12 @@ import com.callenia.mguitar.mysim.entities.ItemGtp;
 
 import org.greenrobot.eventbus.EventBus;
 
-class ItemPlayClickListener2 implements View.OnClickListener {
+class SongRowClickListener implements View.OnClickListener {
     final GtpAdapter adapter;
     final ItemGtp item;
     final int position;
 
-    ItemPlayClickListener2(GtpAdapter adapter, ItemGtp item, int position) {
+    SongRowClickListener(GtpAdapter adapter, ItemGtp item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class Fragment3ButtonListener extends DebouncingOnClickListener {
+class LocalGtpRowClickListener extends DebouncingOnClickListener {
 
     final Fragment3_ViewBinding binding;
     final Fragment3 fragment;
 
-    Fragment3ButtonListener(Fragment3_ViewBinding b, Fragment3 f) {
+    LocalGtpRowClickListener(Fragment3_ViewBinding b, Fragment3 f) {
         binding = b;
         fragment = f;
     }

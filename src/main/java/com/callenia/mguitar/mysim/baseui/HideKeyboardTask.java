@@ -3,10 +3,10 @@ package com.callenia.mguitar.mysim.baseui;
 /**
  * Runnable wrapper whose only effect is QueryChordsActivity.hideKeyboard().
  */
-class QueryChordsRefreshTask implements Runnable {
+class HideKeyboardTask implements Runnable {
        final /* synthetic */ QueryChordsActivity activity;
 
-       QueryChordsRefreshTask(QueryChordsActivity activity) {
+       HideKeyboardTask(QueryChordsActivity activity) {
               this.activity = activity;
        }
 

@@ -2,9 +2,9 @@ package com.callenia.mguitar.mysim.baseui;
 
 import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
 
-class ProgressCancelListener2 implements KProgressHUD.ProgressCancelCallback {
+class FavoriteProgressCancelListener implements KProgressHUD.ProgressCancelCallback {
     final ShowProgressRunnable task;
-    ProgressCancelListener2(ShowProgressRunnable task) {
+    FavoriteProgressCancelListener(ShowProgressRunnable task) {
         this.task = task;
     }
 

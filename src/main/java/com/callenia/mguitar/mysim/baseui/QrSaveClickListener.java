@@ -4,17 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class Fragment3ThirdClickListener extends DebouncingOnClickListener {
-    final Fragment3 fragment;
-    final Fragment3_ViewBinding binding;
+class QrSaveClickListener extends DebouncingOnClickListener {
+    final Fragment2 fragment;
+    final Fragment2_ViewBinding binding;
 
-    Fragment3ThirdClickListener(final Fragment3_ViewBinding argBinding, final Fragment3 argFragment) {
+    QrSaveClickListener(final Fragment2_ViewBinding argBinding, final Fragment2 argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }
 
                 @Override
                 public void doClick(View view) {
-                    fragment.handleButtonClick(view);
+                    fragment.onConfirm(view);
                 }
             }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * One of several bindings that all route to MainActivity.onImgBtnClicked, which tells them apart
  * by view.
  */
-class MainImgClickListener extends DebouncingOnClickListener {
+class SearchTabClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainImgClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+    SearchTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class ConfirmClickListener2 extends DebouncingOnClickListener {
-    final Fragment2 fragment;
-    final Fragment2_ViewBinding binding;
+class TunerRowClickListener extends DebouncingOnClickListener {
+    final Fragment3_ViewBinding binding;
+    final Fragment3 fragment;
 
-    ConfirmClickListener2(final Fragment2_ViewBinding argBinding, final Fragment2 argFragment) {
+    TunerRowClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }
 
                 @Override
                 public void doClick(View view) {
-                    fragment.onConfirm(view);
+                    fragment.handleButtonClick(view);
                 }
             }

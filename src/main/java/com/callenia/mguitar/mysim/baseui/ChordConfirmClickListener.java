@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * QueryChordsActivity_ViewBinding click target; the ButterKnife debouncing base drops rapid repeat
  * taps before onConfirmClicked runs.
  */
-class ConfirmClickListener3 extends DebouncingOnClickListener {
+class ChordConfirmClickListener extends DebouncingOnClickListener {
        final /* synthetic */ QueryChordsActivity_ViewBinding binding;
 
        final /* synthetic */ QueryChordsActivity activity;
 
-       ConfirmClickListener3(QueryChordsActivity_ViewBinding queryChordsActivity_ViewBinding, QueryChordsActivity activity) {
+       ChordConfirmClickListener(QueryChordsActivity_ViewBinding queryChordsActivity_ViewBinding, QueryChordsActivity activity) {
               binding = queryChordsActivity_ViewBinding;
               this.activity = activity;
        }

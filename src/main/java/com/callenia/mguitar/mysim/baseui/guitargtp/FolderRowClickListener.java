@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards a row click to FolderAdapter's listener with the entry and position captured at bind
  * time. Does nothing if the listener is null.
  */
-class FileClickListener implements View.OnClickListener
+class FolderRowClickListener implements View.OnClickListener
 {
     final FolderAdapter adapter;
     final FileEntry entry;
     final int position;
 
-    FileClickListener(final FolderAdapter adapter, final FileEntry entry, final int position)
+    FolderRowClickListener(final FolderAdapter adapter, final FileEntry entry, final int position)
     {
         this.adapter = adapter;
         this.entry = entry;

@@ -4,19 +4,16 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class Fragment3ButtonListener2 extends DebouncingOnClickListener {
-
+class PrivacyRowClickListener extends DebouncingOnClickListener {
     final Fragment3_ViewBinding binding;
     final Fragment3 fragment;
 
-    Fragment3ButtonListener2(Fragment3_ViewBinding b, Fragment3 f) {
-        binding = b;
-        fragment = f;
+    PrivacyRowClickListener(Fragment3_ViewBinding binding, Fragment3 frg) {
+        this.binding = binding;
+        fragment = frg;
     }
-
     @Override
     public void doClick(View view) {
         fragment.handleButtonClick(view);
     }
-
 }

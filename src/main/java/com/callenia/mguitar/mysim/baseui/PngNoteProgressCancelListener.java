@@ -2,10 +2,10 @@ package com.callenia.mguitar.mysim.baseui;
 
 import com.callenia.mguitar.mysim.myviews.progressdlg.KProgressHUD;
 
-class ProgressCancelListener3 implements KProgressHUD.ProgressCancelCallback {
+class PngNoteProgressCancelListener implements KProgressHUD.ProgressCancelCallback {
     final PngNoteActivity activity;
 
-    ProgressCancelListener3(PngNoteActivity activity) {
+    PngNoteProgressCancelListener(PngNoteActivity activity) {
         this.activity = activity;
     }
 

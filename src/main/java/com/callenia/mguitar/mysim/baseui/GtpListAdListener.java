@@ -12,13 +12,13 @@ import java.util.List;
  * Failures report the bind-time position; every failure path also hides the container and removes
  * all AD rows from the adapter, not only this one.
  */
-class AdLoadListener2 implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
+class GtpListAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
        final /* synthetic */ boolean repeat;
        final /* synthetic */ FrameLayout container;
        final /* synthetic */GtpListAdapter adapter;
        final int position;
 
-       AdLoadListener2(GtpListAdapter gtpListAdapter, FrameLayout frameLayout, boolean repeat, int position) {
+       GtpListAdListener(GtpListAdapter gtpListAdapter, FrameLayout frameLayout, boolean repeat, int position) {
               adapter = gtpListAdapter;
               container = frameLayout;
               this.repeat = repeat;

@@ -2,13 +2,13 @@ package com.callenia.mguitar.mysim.baseui.guitargtp;
 
 import android.view.View;
 
-class FileClickListener2 implements View.OnClickListener {
+class FileRowClickListener implements View.OnClickListener {
 
     final FileAdapter adapter;
     final FileEntry item;
     final int position;
 
-    FileClickListener2(FileAdapter adapter, FileEntry item, int position) {
+    FileRowClickListener(FileAdapter adapter, FileEntry item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class Fragment3ClickListener extends DebouncingOnClickListener {
-    final Fragment3_ViewBinding binding;
+class MetroRowClickListener extends DebouncingOnClickListener {
     final Fragment3 fragment;
+    final Fragment3_ViewBinding binding;
 
-    Fragment3ClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
+    MetroRowClickListener(final Fragment3_ViewBinding argBinding, final Fragment3 argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * One of several bindings that all route to MainActivity.onImgBtnClicked, which tells them apart
  * by view.
  */
-class MainImgClickListenerFour extends DebouncingOnClickListener {
+class HomeTabClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainImgClickListenerFour(MainActivity_ViewBinding binding, MainActivity activity) {
+    HomeTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

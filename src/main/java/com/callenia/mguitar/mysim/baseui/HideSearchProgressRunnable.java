@@ -5,10 +5,10 @@ import com.callenia.mguitar.R;
 /**
  * Shows the loading indicator with the common loading text; can be posted to the UI thread.
  */
-class ShowLoadingRunnable2 implements Runnable {
+class HideSearchProgressRunnable implements Runnable {
     final Fragment1 fragment;
 
-    ShowLoadingRunnable2(Fragment1 fragment) {
+    HideSearchProgressRunnable(Fragment1 fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import android.view.View;
 
 import com.callenia.mguitar.R;
 
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class LineDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
-    public DividerItemDecoration2(Context context){
+    public LineDividerDecoration(Context context){
         divider = context.getResources().getDrawable(R.drawable.line_divider);
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-class Fragment3SecondClickListener extends DebouncingOnClickListener {
+class LikeGtpRowClickListener extends DebouncingOnClickListener {
     final Fragment3_ViewBinding binding;
     final Fragment3 fragment;
 
-    Fragment3SecondClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
+    LikeGtpRowClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Routes a confirm tap to LockActivity.onConfirm; the butterknife base filters rapid repeat
  * clicks.
  */
-class LockConfirmClickListenerTwo extends DebouncingOnClickListener {
+class LockSaveClickListener extends DebouncingOnClickListener {
     final LockActivity_ViewBinding binding;
     final LockActivity activity;
 
-    LockConfirmClickListenerTwo(LockActivity_ViewBinding binding, LockActivity activity) {
+    LockSaveClickListener(LockActivity_ViewBinding binding, LockActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

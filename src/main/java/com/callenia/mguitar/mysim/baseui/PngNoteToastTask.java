@@ -2,11 +2,11 @@ package com.callenia.mguitar.mysim.baseui;
 
 import android.widget.Toast;
 
-class ToastTask2 implements Runnable {
+class PngNoteToastTask implements Runnable {
     final PngNoteActivity activity;
     final String message;
 
-    ToastTask2(PngNoteActivity activity, String message) {
+    PngNoteToastTask(PngNoteActivity activity, String message) {
         this.activity = activity;
         this.message = message;
     }

@@ -11,11 +11,11 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-class QrCodeSaveTask2 implements Runnable {
+class LockQrCodeSaveTask implements Runnable {
     final LockActivity activity;
     final String url;
 
-    QrCodeSaveTask2(LockActivity activity, String url) {
+    LockQrCodeSaveTask(LockActivity activity, String url) {
         this.activity = activity;
         this.url = url;
     }

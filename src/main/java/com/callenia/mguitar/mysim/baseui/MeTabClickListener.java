@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * One of several bindings that all route to MainActivity.onImgBtnClicked, which tells them apart
  * by view.
  */
-class MainImgClickListenerTwo extends DebouncingOnClickListener {
+class MeTabClickListener extends DebouncingOnClickListener {
     final MainActivity_ViewBinding binding;
     final MainActivity activity;
 
-    MainImgClickListenerTwo(MainActivity_ViewBinding binding, MainActivity activity) {
+    MeTabClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
