@@ -6,9 +6,9 @@ import com.callenia.mguitar.mysim.myviews.TopNvgBar2;
  * Routes top bar clicks to the activity: back finishes it, while search and menu call its hooks.
  */
 class ActivityTopBarListener implements TopNvgBar2.MyOnClickListener {
-    final BaseActivity1 activity;
+    final BaseActivity activity;
 
-    ActivityTopBarListener(BaseActivity1 activity) {
+    ActivityTopBarListener(BaseActivity activity) {
         this.activity = activity;
     }
 

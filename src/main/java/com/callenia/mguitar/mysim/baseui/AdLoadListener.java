@@ -7,13 +7,13 @@ import cn.net.dalralor.adsdk.ad.AdError;
 import java.util.List;
 
 /**
- * Banner callbacks for BaseActivity1. adContainer must be set before the ad loads.
+ * Banner callbacks for BaseActivity. adContainer must be set before the ad loads.
  */
 class AdLoadListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
-    final BaseActivity1 activity;
+    final BaseActivity activity;
     final boolean autoRefresh;
 
-    AdLoadListener(BaseActivity1 activity, boolean autoRefresh) {
+    AdLoadListener(BaseActivity activity, boolean autoRefresh) {
         this.activity = activity;
         this.autoRefresh = autoRefresh;
     }

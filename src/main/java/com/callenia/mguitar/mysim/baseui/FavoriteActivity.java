@@ -51,7 +51,7 @@ import events.LoadFinishEvent;
  * Lists the liked songs. Entries with vengine 0 play from the local cache or are downloaded first;
  * others go to the remote gtp player.
  */
-public class FavoriteActivity extends BaseActivity1 {
+public class FavoriteActivity extends BaseActivity {
     CacheGtpDao cacheDao;
     LikeGtpDao likeDao;
 

@@ -23,7 +23,7 @@ import com.callenia.mguitar.utils.AppStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LockActivity extends BaseActivity1 {
+public class LockActivity extends BaseActivity {
 
     @BindView(R.id.frg_file_browser_alert) TextView frg_file_browser_alert;
     @BindView(R.id.frg_file_browser_edit) EditText frg_file_browser_edit;

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.callenia.mguitar.R;
 
-public class OftenChordsActivity extends BaseActivity1 {
+public class OftenChordsActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PngNoteActivity extends BaseActivity1 {
+public class PngNoteActivity extends BaseActivity {
     ItemGtp noteItem;
 
     @BindView(R.id.act_pnote_video)

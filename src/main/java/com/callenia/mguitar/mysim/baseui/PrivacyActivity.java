@@ -14,7 +14,7 @@ import com.callenia.mguitar.R;
 import com.callenia.mguitar.common.Prefs;
 import com.callenia.mguitar.mysim.myviews.FButton;
 
-public class PrivacyActivity extends BaseActivity1 {
+public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.dlg_agree_layout)
     LinearLayout dlg_agree_layout;
 

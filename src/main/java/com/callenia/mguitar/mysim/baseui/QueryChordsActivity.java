@@ -22,7 +22,7 @@ import com.callenia.mguitar.mysim.myviews.CharMapper;
 import java.util.Arrays;
 import java.util.List;
 
-public class QueryChordsActivity extends BaseActivity1 {
+public class QueryChordsActivity extends BaseActivity {
 
     @BindView(R.id.act_query_chord)
     ChordTextureView act_query_chord;

@@ -19,13 +19,13 @@ import butterknife.ButterKnife;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.callenia.mguitar.R;
 import com.callenia.mguitar.ads.event.AnalyzerErrorEvent;
-import com.callenia.mguitar.mysim.baseui.BaseActivity1;
+import com.callenia.mguitar.mysim.baseui.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GuitarTunerActivity extends BaseActivity1 {
+public class GuitarTunerActivity extends BaseActivity {
 	public static final String TAG = "GuitarTunerActivity";
 
 	@BindView(R.id.gta_string1) TextView gta_string1;

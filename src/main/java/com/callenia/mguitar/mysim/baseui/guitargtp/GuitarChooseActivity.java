@@ -9,13 +9,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.callenia.mguitar.R;
-import com.callenia.mguitar.mysim.baseui.BaseActivity1;
+import com.callenia.mguitar.mysim.baseui.BaseActivity;
 
 /**
  * Hosts three tabs backed by a GuitarPager. Selecting a tab moves the pager, and pager page
  * changes are passed to TabPageChangeListener.
  */
-public class GuitarChooseActivity extends BaseActivity1 implements TabLayout.OnTabSelectedListener
+public class GuitarChooseActivity extends BaseActivity implements TabLayout.OnTabSelectedListener
 {
     @BindView(R.id.mam_tab) TabLayout tabLayout;
     @BindView(R.id.mam_pager) ViewPager  viewPager;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.callenia.mguitar.R;
 import com.callenia.mguitar.ads.event.BeatTickEvent;
-import com.callenia.mguitar.mysim.baseui.BaseActivity1;
+import com.callenia.mguitar.mysim.baseui.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tempo, beats per bar and beat mode live in static MetroService fields, so they outlast this
  * screen for as long as the process runs.
  */
-public class MetroActivity extends BaseActivity1 {
+public class MetroActivity extends BaseActivity {
     /**
      * True from onCreate until onDestroy.
      */

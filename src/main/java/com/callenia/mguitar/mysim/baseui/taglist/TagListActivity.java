@@ -23,7 +23,7 @@ import com.callenia.mguitar.network.client.HttpClient;
 import com.callenia.mguitar.dbmaster.CacheGtpDao;
 import com.callenia.mguitar.dbmaster.DaoSession;
 import com.callenia.mguitar.dbmaster.LikeGtpDao;
-import com.callenia.mguitar.mysim.baseui.BaseActivity1;
+import com.callenia.mguitar.mysim.baseui.BaseActivity;
 import com.callenia.mguitar.mysim.baseui.GtpListAdapter;
 import com.callenia.mguitar.mysim.entities.GtpConverter;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
@@ -47,7 +47,7 @@ import events.LoadFinishEvent;
  * Lists the songs handed over through AppStore, sorted by song id, with a closing "no more" row,
  * and keeps the like and cache records used by its row actions.
  */
-public class TagListActivity extends BaseActivity1 {
+public class TagListActivity extends BaseActivity {
     @BindView(R.id.frg1_recycler) MyRecyclerView frg1_recycler;
     private GtpListAdapter adapter;
     private List<ItemGtp> items;

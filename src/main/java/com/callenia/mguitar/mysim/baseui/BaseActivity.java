@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
  * Base activity that puts a TopNvgBar2 into the action bar and hosts banner ads and analytics
  * hooks.
  */
-public class BaseActivity1 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
     public static final int MODE_0 = 0;
     public static final int MODE_1 = 1;
     public static final int MODE_2 = 2;
