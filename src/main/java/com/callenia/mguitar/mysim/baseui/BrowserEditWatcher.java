@@ -9,9 +9,9 @@ import android.text.TextWatcher;
  * Nothing happens before a QrCodeEvent has arrived, and empty text never unlocks.
  */
 class BrowserEditWatcher implements TextWatcher {
-    final Fragment2 fragment;
+    final WebFragment fragment;
 
-    BrowserEditWatcher(Fragment2 fragment) {
+    BrowserEditWatcher(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.callenia.mguitar.R;
 import com.callenia.mguitar.mysim.myviews.CacheDialogs;
 
 class ClearCacheListener implements CacheDialogs.AlertCallback {
-    final Fragment3  fragment;
+    final MeFragment  fragment;
 
-    ClearCacheListener(Fragment3  fragment) {
+    ClearCacheListener(MeFragment  fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class ClearCacheRowClickListener extends DebouncingOnClickListener {
-    final Fragment3_ViewBinding binding;
-    final Fragment3 fragment;
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
 
-    ClearCacheRowClickListener(Fragment3_ViewBinding binding, Fragment3 frg) {
+    ClearCacheRowClickListener(MeFragment_ViewBinding binding, MeFragment frg) {
         this.binding = binding;
         fragment = frg;
     }

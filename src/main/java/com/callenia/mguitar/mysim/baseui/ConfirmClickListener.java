@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that passes the clicked view to Fragment2.onConfirm, which branches on its id.
+ * Debounced click that passes the clicked view to WebFragment.onConfirm, which branches on its id.
  */
 class ConfirmClickListener extends DebouncingOnClickListener {
-    final Fragment2_ViewBinding binding;
-    final Fragment2 fragment;
+    final WebFragment_ViewBinding binding;
+    final WebFragment fragment;
 
-    ConfirmClickListener(Fragment2_ViewBinding binding, Fragment2 fragment) {
+    ConfirmClickListener(WebFragment_ViewBinding binding, WebFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bound by Fragment1_ViewBinding; the debouncing base drops rapid repeat taps, then hands the view
+ * Bound by SearchFragment_ViewBinding; the debouncing base drops rapid repeat taps, then hands the view
  * to onFBClick.
  */
 class FbClickListener1 extends DebouncingOnClickListener {
-       final /* synthetic */ Fragment1_ViewBinding binding;
-       final /* synthetic */ Fragment1 fragment;
+       final /* synthetic */ SearchFragment_ViewBinding binding;
+       final /* synthetic */ SearchFragment fragment;
 
-       FbClickListener1(Fragment1_ViewBinding fragment1_ViewBinding, Fragment1 fragment) {
+       FbClickListener1(SearchFragment_ViewBinding fragment1_ViewBinding, SearchFragment fragment) {
               binding = fragment1_ViewBinding;
               this.fragment = fragment;
        }

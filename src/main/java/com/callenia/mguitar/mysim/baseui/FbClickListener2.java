@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * to onFBClick.
  */
 class FbClickListener2 extends DebouncingOnClickListener {
-       final /* synthetic */ Fragment1_ViewBinding binding;
-       final /* synthetic */ Fragment1 fragment;
+       final /* synthetic */ SearchFragment_ViewBinding binding;
+       final /* synthetic */ SearchFragment fragment;
 
-       FbClickListener2(Fragment1_ViewBinding fragment1_ViewBinding, Fragment1 fragment) {
+       FbClickListener2(SearchFragment_ViewBinding fragment1_ViewBinding, SearchFragment fragment) {
               binding = fragment1_ViewBinding;
               this.fragment = fragment;
        }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sixth Fragment1 binding target; like the others, it is debounced by the base class and forwarded
+ * Sixth SearchFragment binding target; like the others, it is debounced by the base class and forwarded
  * to onFBClick.
  */
 class FbClickListener6 extends DebouncingOnClickListener {
-       final /* synthetic */ Fragment1_ViewBinding binding;
-       final /* synthetic */ Fragment1 fragment;
+       final /* synthetic */ SearchFragment_ViewBinding binding;
+       final /* synthetic */ SearchFragment fragment;
 
-       FbClickListener6(Fragment1_ViewBinding fragment1_ViewBinding, Fragment1 fragment) {
+       FbClickListener6(SearchFragment_ViewBinding fragment1_ViewBinding, SearchFragment fragment) {
               binding = fragment1_ViewBinding;
               this.fragment = fragment;
        }

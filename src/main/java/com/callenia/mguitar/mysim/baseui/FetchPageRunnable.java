@@ -8,10 +8,10 @@ import java.net.URL;
  * Downloads a page on a background thread and passes its text to the UI thread.
  */
 class FetchPageRunnable implements Runnable {
-    final Fragment2 fragment;
+    final WebFragment fragment;
     final String url;
 
-    FetchPageRunnable(Fragment2 fragment, String url) {
+    FetchPageRunnable(WebFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }

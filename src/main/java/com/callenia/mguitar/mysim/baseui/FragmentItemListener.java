@@ -9,9 +9,9 @@ import com.callenia.mguitar.utils.AppStore;
 import org.greenrobot.eventbus.EventBus;
 
 class FragmentItemListener implements GtpAdapter.GtpAdapterListener {
-    final Fragment0 fragment;
+    final HomeFragment fragment;
 
-    FragmentItemListener(Fragment0 fragment) {
+    FragmentItemListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

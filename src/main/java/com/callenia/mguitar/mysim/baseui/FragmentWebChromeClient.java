@@ -6,9 +6,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 class FragmentWebChromeClient extends WebChromeClient {
-    final Fragment2 fragment;
+    final WebFragment fragment;
 
-    FragmentWebChromeClient(Fragment2 fragment) {
+    FragmentWebChromeClient(WebFragment fragment) {
         this.fragment = fragment;
     }
 

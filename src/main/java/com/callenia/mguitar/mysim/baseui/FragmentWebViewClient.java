@@ -8,9 +8,9 @@ import android.webkit.WebViewClient;
 import com.callenia.mguitar.utils.ShopLinkOpener;
 
 class FragmentWebViewClient extends WebViewClient {
-    final Fragment2 fragment;
+    final WebFragment fragment;
 
-    FragmentWebViewClient(Fragment2 fragment) {
+    FragmentWebViewClient(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import com.callenia.mguitar.R;
  * Shows the loading indicator with the common loading text; can be posted to the UI thread.
  */
 class HideSearchProgressRunnable implements Runnable {
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    HideSearchProgressRunnable(Fragment1 fragment) {
+    HideSearchProgressRunnable(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import java.util.Comparator;
  */
 class ItemGtpDescendingComparator implements Comparator<ItemGtp> {
 
-    final Fragment0 fragment;
+    final HomeFragment fragment;
 
-    ItemGtpDescendingComparator(Fragment0 fragment) {
+    ItemGtpDescendingComparator(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

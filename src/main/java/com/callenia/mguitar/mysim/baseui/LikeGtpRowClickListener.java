@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class LikeGtpRowClickListener extends DebouncingOnClickListener {
-    final Fragment3_ViewBinding binding;
-    final Fragment3 fragment;
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
 
-    LikeGtpRowClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
+    LikeGtpRowClickListener(MeFragment_ViewBinding argBinding, MeFragment argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }

@@ -6,10 +6,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 class LocalGtpRowClickListener extends DebouncingOnClickListener {
 
-    final Fragment3_ViewBinding binding;
-    final Fragment3 fragment;
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
 
-    LocalGtpRowClickListener(Fragment3_ViewBinding b, Fragment3 f) {
+    LocalGtpRowClickListener(MeFragment_ViewBinding b, MeFragment f) {
         binding = b;
         fragment = f;
     }

@@ -42,13 +42,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity {
 
-    private Fragment0 firstFragment;
+    private HomeFragment firstFragment;
 
-    private Fragment1 secondFragment;
+    private SearchFragment secondFragment;
 
-    private Fragment2 thirdFragment;
+    private WebFragment thirdFragment;
 
-    private Fragment3 fourthFragment;
+    private MeFragment fourthFragment;
 
     @BindView(R.id.am_bottom_img1)
     ImageView imageButton1;
@@ -322,22 +322,22 @@ public class MainActivity extends BaseActivity {
             switch (position) {
                 case 0:
                     if (firstFragment == null)
-                        firstFragment = new Fragment0();
+                        firstFragment = new HomeFragment();
                     fragment = firstFragment;
                     break;
                 case 1:
                     if (secondFragment == null)
-                        secondFragment = new Fragment1();
+                        secondFragment = new SearchFragment();
                     fragment = secondFragment;
                     break;
                 case 2:
                     if (thirdFragment == null)
-                        thirdFragment = new Fragment2();
+                        thirdFragment = new WebFragment();
                     fragment = thirdFragment;
                     break;
                 case 3:
                     if (fourthFragment == null)
-                        fourthFragment = new Fragment3();
+                        fourthFragment = new MeFragment();
                     fragment = fourthFragment;
                     break;
                 default:

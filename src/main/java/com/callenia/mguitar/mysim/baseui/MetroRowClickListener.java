@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class MetroRowClickListener extends DebouncingOnClickListener {
-    final Fragment3 fragment;
-    final Fragment3_ViewBinding binding;
+    final MeFragment fragment;
+    final MeFragment_ViewBinding binding;
 
-    MetroRowClickListener(final Fragment3_ViewBinding argBinding, final Fragment3 argFragment) {
+    MetroRowClickListener(final MeFragment_ViewBinding argBinding, final MeFragment argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }

@@ -1,8 +1,8 @@
 package com.callenia.mguitar.mysim.baseui;
 
 class NotifyAdapterRunnable implements Runnable {
-    final Fragment0 fragment;
-    NotifyAdapterRunnable(Fragment0 fragment) {
+    final HomeFragment fragment;
+    NotifyAdapterRunnable(HomeFragment fragment) {
         this.fragment = fragment;
     }
     @Override

@@ -5,9 +5,9 @@ package com.callenia.mguitar.mysim.baseui;
  * run.
  */
 class NotifySearchAdapterRunnable implements Runnable {
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    NotifySearchAdapterRunnable(Fragment1 fragment) {
+    NotifySearchAdapterRunnable(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

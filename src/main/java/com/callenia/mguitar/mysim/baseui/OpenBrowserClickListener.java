@@ -9,9 +9,9 @@ import android.view.View;
  * click without effect.
  */
 class OpenBrowserClickListener implements View.OnClickListener {
-    final Fragment2 fragment;
+    final WebFragment fragment;
 
-    OpenBrowserClickListener(Fragment2 fragment) {
+    OpenBrowserClickListener(WebFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,9 +5,9 @@ import android.os.Message;
 import android.view.View;
 
 class QrCodeHandlerCallback implements Handler.Callback {
-       final /* synthetic */ Fragment2 fragment;
+       final /* synthetic */ WebFragment fragment;
 
-       QrCodeHandlerCallback(Fragment2 fragment) {
+       QrCodeHandlerCallback(WebFragment fragment) {
               this.fragment = fragment;
        }
 

@@ -17,10 +17,10 @@ import java.net.URL;
  */
 class QrCodeSaveTask implements Runnable {
 
-    final Fragment2 fragment;
+    final WebFragment fragment;
     final String url;
 
-    QrCodeSaveTask(Fragment2 fragment, String url) {
+    QrCodeSaveTask(WebFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }

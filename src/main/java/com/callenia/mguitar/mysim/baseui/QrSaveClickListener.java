@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class QrSaveClickListener extends DebouncingOnClickListener {
-    final Fragment2 fragment;
-    final Fragment2_ViewBinding binding;
+    final WebFragment fragment;
+    final WebFragment_ViewBinding binding;
 
-    QrSaveClickListener(final Fragment2_ViewBinding argBinding, final Fragment2 argFragment) {
+    QrSaveClickListener(final WebFragment_ViewBinding argBinding, final WebFragment argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }

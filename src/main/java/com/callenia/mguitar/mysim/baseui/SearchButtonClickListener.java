@@ -6,9 +6,9 @@ import android.view.View;
  * Starts a new search from the first page; page is reset before searchUserInput() runs.
  */
 class SearchButtonClickListener implements View.OnClickListener {
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    SearchButtonClickListener(Fragment1 fragment) {
+    SearchButtonClickListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

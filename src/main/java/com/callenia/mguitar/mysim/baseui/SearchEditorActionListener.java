@@ -8,9 +8,9 @@ import android.widget.TextView;
  * Starts a new search from the first page when the keyboard's search key is pressed.
  */
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    SearchEditorActionListener(Fragment1 fragment) {
+    SearchEditorActionListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

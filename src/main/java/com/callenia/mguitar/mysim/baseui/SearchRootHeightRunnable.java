@@ -6,9 +6,9 @@ package com.callenia.mguitar.mysim.baseui;
  */
 class SearchRootHeightRunnable implements Runnable {
 
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    SearchRootHeightRunnable(Fragment1 fragment) {
+    SearchRootHeightRunnable(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

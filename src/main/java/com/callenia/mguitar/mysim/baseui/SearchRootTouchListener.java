@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
  * Slides the search header with vertical drags over the list and never consumes the touch.
  */
 class SearchRootTouchListener implements View.OnTouchListener {
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    SearchRootTouchListener(Fragment1 fragment) {
+    SearchRootTouchListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

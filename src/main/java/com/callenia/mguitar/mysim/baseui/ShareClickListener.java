@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click on the share button. It forwards to Fragment2.onShareButtonClicked and ignores
+ * Debounced click on the share button. It forwards to WebFragment.onShareButtonClicked and ignores
  * the clicked view.
  */
 class ShareClickListener extends DebouncingOnClickListener {
-    final Fragment2_ViewBinding binding;
-    final Fragment2 fragment;
+    final WebFragment_ViewBinding binding;
+    final WebFragment fragment;
 
-    ShareClickListener(Fragment2_ViewBinding binding, Fragment2 fragment) {
+    ShareClickListener(WebFragment_ViewBinding binding, WebFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

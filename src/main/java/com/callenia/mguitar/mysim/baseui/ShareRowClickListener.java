@@ -6,10 +6,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 class ShareRowClickListener extends DebouncingOnClickListener {
 
-    final Fragment3_ViewBinding binding;
-    final Fragment3 fragment;
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
 
-    ShareRowClickListener(Fragment3_ViewBinding b, Fragment3 f) {
+    ShareRowClickListener(MeFragment_ViewBinding b, MeFragment f) {
         binding = b;
         fragment = f;
     }

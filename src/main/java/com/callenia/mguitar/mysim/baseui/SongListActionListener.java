@@ -9,12 +9,12 @@ import com.callenia.mguitar.utils.AppStore;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Song list actions for Fragment1: opens image notes or songs and keeps favorites in sync.
+ * Song list actions for SearchFragment: opens image notes or songs and keeps favorites in sync.
  */
 class SongListActionListener implements GtpListAdapter.GtpActionListener {
-    final Fragment1 fragment;
+    final SearchFragment fragment;
 
-    SongListActionListener(Fragment1 fragment) {
+    SongListActionListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

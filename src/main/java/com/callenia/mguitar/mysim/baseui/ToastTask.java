@@ -7,10 +7,10 @@ import android.widget.Toast;
  */
 class ToastTask implements Runnable {
 
-    final Fragment2 fragment;
+    final WebFragment fragment;
     final String message;
 
-    ToastTask(Fragment2 fragment, String message) {
+    ToastTask(WebFragment fragment, String message) {
         this.fragment = fragment;
         this.message = message;
     }

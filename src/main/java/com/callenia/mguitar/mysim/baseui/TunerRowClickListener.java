@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 class TunerRowClickListener extends DebouncingOnClickListener {
-    final Fragment3_ViewBinding binding;
-    final Fragment3 fragment;
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
 
-    TunerRowClickListener(Fragment3_ViewBinding argBinding, Fragment3 argFragment) {
+    TunerRowClickListener(MeFragment_ViewBinding argBinding, MeFragment argFragment) {
         binding = argBinding;
         fragment = argFragment;
     }

@@ -6,10 +6,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 class VersionRowClickListener extends DebouncingOnClickListener {
 
-    final Fragment3_ViewBinding binding;
-    final Fragment3 fragment;
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
 
-    VersionRowClickListener(Fragment3_ViewBinding b, Fragment3 f) {
+    VersionRowClickListener(MeFragment_ViewBinding b, MeFragment f) {
         binding = b;
         fragment = f;
     }

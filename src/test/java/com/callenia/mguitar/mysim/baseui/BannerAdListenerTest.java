@@ -12,6 +12,6 @@ public class BannerAdListenerTest {
 
     @Test
     public void anErrorAfterTheTabLeftItsActivityThrowsNothing() {
-        new BannerAdListener(new Fragment3(), false).onAdError(AdError.ERROR_NOAD);
+        new BannerAdListener(new MeFragment(), false).onAdError(AdError.ERROR_NOAD);
     }
 }

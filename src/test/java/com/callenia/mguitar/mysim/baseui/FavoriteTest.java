@@ -79,13 +79,13 @@ public class FavoriteTest {
     private static FavoriteActivity openFavourites(MainActivity main) throws Exception {
         main.findViewById(R.id.am_bottom_r4).performClick();
         Host.run(50);
-        PlayScreens.fragment(main, Fragment3.class).getView().findViewById(R.id.frg3_like_gtp).performClick();
+        PlayScreens.fragment(main, MeFragment.class).getView().findViewById(R.id.frg3_like_gtp).performClick();
         return Host.startNext(main);
     }
 
     /** A song as the home list holds it. */
     private static ItemGtp homeSong(MainActivity main, int songId) {
-        Fragment0 home = PlayScreens.home(main);
+        HomeFragment home = PlayScreens.home(main);
         for (int i = 0; i < home.adapter.getItemCount(); i++) {
             if (home.adapter.getItem(i).getType() == ItemGtp.Type.GTP && home.adapter.getItem(i).getSongId() == songId) {
                 return home.adapter.getItem(i);

@@ -24,12 +24,12 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** H1: the home tab (Fragment0) lists the server's tags and songs, and pages while under 100 rows. */
+/** H1: the home tab (HomeFragment) lists the server's tags and songs, and pages while under 100 rows. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
     private ActivityController<MainActivity> controller;
-    private Fragment0 home;
+    private HomeFragment home;
 
     @Before
     public void startApp() throws Exception {

@@ -61,7 +61,7 @@ public class LockTest {
         int asked = StandInServer.hits("/public/get_mbrowser_qrcode");
         MainActivity main = PlayScreens.main(false);
         assertEquals(asked + 1, StandInServer.hits("/public/get_mbrowser_qrcode"));
-        Fragment2 web = PlayScreens.fragment(main, Fragment2.class);
+        WebFragment web = PlayScreens.fragment(main, WebFragment.class);
         assertEquals(View.VISIBLE, web.frg_file_rlayout_qrcode.getVisibility());
 
         PlayScreens.homeRow(main, 5).performClick();
@@ -89,7 +89,7 @@ public class LockTest {
         StandInServer.setReplyWord("tplay-web");
         MainActivity main = PlayScreens.main(false);
         main.findViewById(R.id.am_bottom_r3).performClick();
-        Fragment2 web = PlayScreens.fragment(main, Fragment2.class);
+        WebFragment web = PlayScreens.fragment(main, WebFragment.class);
         assertEquals(View.VISIBLE, web.frg_file_rlayout_qrcode.getVisibility());
         assertEquals(View.GONE, web.frg_file_rlayout_file.getVisibility());
         assertEquals("Stand-in Guitar Tabs", web.frg_file_qr_name.getText().toString());
@@ -115,7 +115,7 @@ public class LockTest {
         assertEquals(lock.getString(R.string.frg_file_browser_qr_6), ShadowToast.getTextOfLatestToast());
         assertFalse(lock.isFinishing());
 
-        Fragment2 web = PlayScreens.fragment(main, Fragment2.class);
+        WebFragment web = PlayScreens.fragment(main, WebFragment.class);
         web.frg_file_browser_edit.setText("");
         Host.run(50);
         ShadowToast.reset();

@@ -64,12 +64,12 @@ final class PlayScreens {
         return main;
     }
 
-    static Fragment0 home(MainActivity main) {
-        return fragment(main, Fragment0.class);
+    static HomeFragment home(MainActivity main) {
+        return fragment(main, HomeFragment.class);
     }
 
-    static Fragment1 search(MainActivity main) {
-        return fragment(main, Fragment1.class);
+    static SearchFragment search(MainActivity main) {
+        return fragment(main, SearchFragment.class);
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -87,13 +87,13 @@ final class PlayScreens {
 
     /** The home row of a song, laid out. */
     static View homeRow(MainActivity main, int songId) {
-        Fragment0 f = home(main);
+        HomeFragment f = home(main);
         return row(f.frg0_recycler, position(f.adapter, songId));
     }
 
     /** The search row of a song, laid out. */
     static View searchRow(MainActivity main, int songId) {
-        Fragment1 f = search(main);
+        SearchFragment f = search(main);
         int at = -1;
         for (int i = 0; i < f.adapter.getItemCount() && at < 0; i++) {
             if (f.adapter.getItem(i).getType() == ItemGtp.Type.GTP && f.adapter.getItem(i).getSongId() == songId) {

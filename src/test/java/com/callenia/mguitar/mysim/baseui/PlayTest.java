@@ -97,7 +97,7 @@ public class PlayTest {
     @Test
     public void remoteEngineSongAsksTheGtpPlayerAndTheReplyHidesTheHud() {
         MainActivity main = PlayScreens.main(true);
-        Fragment0 home = PlayScreens.home(main);
+        HomeFragment home = PlayScreens.home(main);
         int asked = StandInServer.hits("/public/gtp_player");
 
         PlayScreens.homeRow(main, 7).performClick();

@@ -26,13 +26,13 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** F1: the search tab (Fragment1): head buttons, type, tag and text searches, paging. */
+/** F1: the search tab (SearchFragment): head buttons, type, tag and text searches, paging. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-    private Fragment1 search;
+    private SearchFragment search;
 
     @Before
     public void startApp() throws Exception {
@@ -115,7 +115,7 @@ public class SearchTest {
         assertEquals(rows, search.adapter.getItemCount());
     }
 
-    /** Fragment1 refuses a new choice within a second (of real time) of the last one. */
+    /** SearchFragment refuses a new choice within a second (of real time) of the last one. */
     private static void later() {
         Host.run(1000);
     }

@@ -30,7 +30,7 @@ public class TagRowTest {
 
     private ActivityController<MainActivity> controller;
     private MainActivity main;
-    private Fragment0 home;
+    private HomeFragment home;
 
     @Before
     public void startApp() throws Exception {

@@ -5,12 +5,12 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 /**
- * Load-more for Fragment1's list, run once the last item is fully visible and no load is running.
+ * Load-more for SearchFragment's list, run once the last item is fully visible and no load is running.
  */
-class Fragment1LoadMoreListener extends RecyclerView.OnScrollListener {
-    final Fragment1 fragment;
+class SearchLoadMoreListener extends RecyclerView.OnScrollListener {
+    final SearchFragment fragment;
 
-    Fragment1LoadMoreListener(Fragment1 fragment) {
+    SearchLoadMoreListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import butterknife.internal.Utils;
 import com.callenia.mguitar.R;
 
 /**
- * Binds Fragment3's ad container and eight clickable rows. Each row gets its own listener
+ * Binds MeFragment's ad container and eight clickable rows. Each row gets its own listener
  * instance.
  */
-public class Fragment3_ViewBinding implements Unbinder {
-    private Fragment3 fragment;
+public class MeFragment_ViewBinding implements Unbinder {
+    private MeFragment fragment;
     private View likeGtpView;
     private View tunerView;
     private View metroView;
@@ -29,7 +29,7 @@ public class Fragment3_ViewBinding implements Unbinder {
      * Every lookup is required. A missing id throws while binding.
      */
     @UiThread
-    public Fragment3_ViewBinding(Fragment3 fragment, View view) {
+    public MeFragment_ViewBinding(MeFragment fragment, View view) {
         this.fragment = fragment;
         fragment.adContainer = Utils.findRequiredViewAsType(view, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
         // The row views are not assigned into fragment fields. They are kept here only so unbind
@@ -71,7 +71,7 @@ public class Fragment3_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         // A second unbind throws, because this.fragment is already null.
-        Fragment3 fragment = this.fragment;
+        MeFragment fragment = this.fragment;
         if (fragment == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }

@@ -14,11 +14,11 @@ import com.callenia.mguitar.R;
  * Binds frg0_recycler from the inflated fragment view. unbind clears it and may run only once; a
  * second call throws.
  */
-public class Fragment0_ViewBinding implements Unbinder {
-  private Fragment0 target;
+public class HomeFragment_ViewBinding implements Unbinder {
+  private HomeFragment target;
 
   @UiThread
-  public Fragment0_ViewBinding(Fragment0 target, View source) {
+  public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
     target.frg0_recycler = Utils.findRequiredViewAsType(source, R.id.frg0_recycler, "field 'frg0_recycler'", RecyclerView.class);
@@ -27,7 +27,7 @@ public class Fragment0_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    Fragment0 target = this.target;
+    HomeFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

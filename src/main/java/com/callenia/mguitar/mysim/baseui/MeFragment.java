@@ -21,10 +21,10 @@ import com.callenia.mguitar.utils.AppUtils;
 
 /**
  * A simple {@link Fragment} subclass.
- * Use the {@link Fragment3#newInstance} factory method to
+ * Use the {@link MeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class Fragment3 extends BaseGtpFragment {
+public class MeFragment extends BaseGtpFragment {
     /**
      * Bundle keys written by newInstance and read back in onCreate.
      */
@@ -43,12 +43,12 @@ public class Fragment3 extends BaseGtpFragment {
      *
      * @param param1 Parameter 1.
      * @param param2 Parameter 2.
-     * @return A new instance of fragment Fragment3.
+     * @return A new instance of fragment MeFragment.
      */
-    public static Fragment3 newInstance(String param1, String param2) {
+    public static MeFragment newInstance(String param1, String param2) {
         // Values go through setArguments, so they survive the framework recreating the fragment
         // with its no-argument constructor.
-        Fragment3 fragment = new Fragment3();
+        MeFragment fragment = new MeFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -64,7 +64,7 @@ public class Fragment3 extends BaseGtpFragment {
     public void onShare() {
         // Shares the app's own site under the app's name, through the same panel as the web tab.
         String appName = AppUtils.getAppName(getActivity());
-        ((MainActivity) getActivity()).shareWebPage(Fragment2.SITE_URL, appName, appName);
+        ((MainActivity) getActivity()).shareWebPage(WebFragment.SITE_URL, appName, appName);
     }
 
     /**

@@ -19,17 +19,17 @@ import com.callenia.mguitar.R;
 import com.callenia.mguitar.mysim.myviews.FButton;
 
 /**
- * Binds Fragment2's views and three click handlers. The three stored button views exist only so
+ * Binds WebFragment's views and three click handlers. The three stored button views exist only so
  * unbind can detach their listeners.
  */
-public class Fragment2_ViewBinding implements Unbinder {
-    private Fragment2 fragment;
+public class WebFragment_ViewBinding implements Unbinder {
+    private WebFragment fragment;
     private View shareButtonView;
     private View confirmButtonView;
     private View saveButtonView;
 
     @UiThread
-    public Fragment2_ViewBinding(Fragment2 fragment, View view) {
+    public WebFragment_ViewBinding(WebFragment fragment, View view) {
         this.fragment = fragment;
         // Every lookup is required. A missing id or a wrong view type throws while binding.
         fragment.webView = Utils.findRequiredViewAsType(view, R.id.frg0_webview, "field 'webView'", WebView.class);
@@ -65,7 +65,7 @@ public class Fragment2_ViewBinding implements Unbinder {
     public void unbind() {
         // this.fragment is cleared first, so a second unbind throws instead of reaching fields
         // that are already null.
-        Fragment2 fragment = this.fragment;
+        WebFragment fragment = this.fragment;
         if (fragment == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {

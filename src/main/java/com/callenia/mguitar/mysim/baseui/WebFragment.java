@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Browser tab showing a WebView page. A code-entry panel replaces it until a code from a
  * QrCodeEvent is entered or the user is already authorized.
  */
-public class Fragment2 extends BaseFragment {
+public class WebFragment extends BaseFragment {
     /** The app's own site: the page this tab opens and the me tab shares. */
     static final String SITE_URL = "https://www.feifanjita.net/public/";
 

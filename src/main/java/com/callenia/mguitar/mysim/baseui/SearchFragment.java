@@ -45,7 +45,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class Fragment1 extends BaseGtpFragment {
+public class SearchFragment extends BaseGtpFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -409,15 +409,15 @@ public class Fragment1 extends BaseGtpFragment {
      */
     @SuppressLint("ClickableViewAccessibility")
     private void setupScrollListeners() {
-        frg1_recycler.addOnScrollListener(new Fragment1LoadMoreListener(this));
+        frg1_recycler.addOnScrollListener(new SearchLoadMoreListener(this));
         frg1_recycler.setOnTouchListener(new SearchRootTouchListener(this));
     }
 
     /**
      * Both arguments are read back in onCreate. Either may be null.
      */
-    public static Fragment1 newInstance(String param1, String param2) {
-        Fragment1 fragment = new Fragment1();
+    public static SearchFragment newInstance(String param1, String param2) {
+        SearchFragment fragment = new SearchFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);

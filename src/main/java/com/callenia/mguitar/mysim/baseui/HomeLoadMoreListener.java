@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
  * Triggers the next page of the recommend list once the last item is fully visible and no load is
  * running.
  */
-class Fragment0LoadMoreListener extends RecyclerView.OnScrollListener {
-    final Fragment0 fragment;
+class HomeLoadMoreListener extends RecyclerView.OnScrollListener {
+    final HomeFragment fragment;
 
-    Fragment0LoadMoreListener(Fragment0 fragment) {
+    HomeLoadMoreListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

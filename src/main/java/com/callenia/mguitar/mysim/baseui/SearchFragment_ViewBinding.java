@@ -15,11 +15,11 @@ import com.callenia.mguitar.R;
 import com.callenia.mguitar.mysim.myviews.MyRecyclerView;
 
 /**
- * Binds Fragment1's views and click handlers from the inflated layout. Each instance serves one
+ * Binds SearchFragment's views and click handlers from the inflated layout. Each instance serves one
  * bind, and unbind may run only once.
  */
-public class Fragment1_ViewBinding implements Unbinder {
-    private Fragment1 fragment;
+public class SearchFragment_ViewBinding implements Unbinder {
+    private SearchFragment fragment;
     private View btn1View;
     private View btn2View;
     private View btn3View;
@@ -32,7 +32,7 @@ public class Fragment1_ViewBinding implements Unbinder {
      * the message names the field.
      */
     @UiThread
-    public Fragment1_ViewBinding(Fragment1 fragment, View view) {
+    public SearchFragment_ViewBinding(SearchFragment fragment, View view) {
         this.fragment = fragment;
         fragment.frg1_recycler = Utils.findRequiredViewAsType(view, R.id.frg1_recycler, "field 'frg1_recycler'", MyRecyclerView.class);
         fragment.frg1_search_et = Utils.findRequiredViewAsType(view, R.id.frg1_search_et, "field 'frg1_search_et'", EditText.class);
@@ -78,7 +78,7 @@ public class Fragment1_ViewBinding implements Unbinder {
     public void unbind() {
         // this.fragment is read and cleared first, so a second unbind throws instead of touching
         // fields that are already null.
-        Fragment1 fragment = this.fragment;
+        SearchFragment fragment = this.fragment;
         if (fragment == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {

@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * A simple {@link Fragment} subclass.
- * Use the {@link Fragment0#newInstance} factory method to
+ * Use the {@link HomeFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class Fragment0 extends BaseGtpFragment {
+public class HomeFragment extends BaseGtpFragment {
 
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
@@ -68,7 +68,7 @@ public class Fragment0 extends BaseGtpFragment {
 
     boolean adsDisabled = false;
 
-    public Fragment0() {
+    public HomeFragment() {
         // Required empty public constructor
     }
 
@@ -284,7 +284,7 @@ public class Fragment0 extends BaseGtpFragment {
      * -----------------------------------------load more handler-------------------------------------------
      */
     private void setupScrollListener() {
-        frg0_recycler.addOnScrollListener(new Fragment0LoadMoreListener(this));
+        frg0_recycler.addOnScrollListener(new HomeLoadMoreListener(this));
     }
 
     /**
@@ -312,8 +312,8 @@ public class Fragment0 extends BaseGtpFragment {
     /**
      * The arguments stored here are read back in onCreate.
      */
-    public static Fragment0 newInstance(String param1, String param2) {
-        Fragment0 fragment = new Fragment0();
+    public static HomeFragment newInstance(String param1, String param2) {
+        HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
