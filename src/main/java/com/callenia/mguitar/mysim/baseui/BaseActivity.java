@@ -1,5 +1,6 @@
 package com.callenia.mguitar.mysim.baseui;
 
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.os.Build;
 import android.os.Bundle;
@@ -49,8 +50,8 @@ public class BaseActivity extends AppCompatActivity {
         // Runtime permission checks exist only from API 23, so nothing is requested below that.
         // Storage is asked for together with audio, but only a missing audio grant triggers the
         // request.
-        if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                 if (shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO") || shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
                     Toast.makeText(this, getString(R.string.com_req_audio_permission), Toast.LENGTH_SHORT).show();
                 }

@@ -54,7 +54,7 @@ class DownloadTask implements Runnable {
 
                 lengthOfFile = httpURLConnection.getContentLength();
 
-                if (httpURLConnection.getResponseCode() == 404) {
+                if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                     throw new Exception("fail!");
                 }
                 inputStream = httpURLConnection.getInputStream();

@@ -51,7 +51,7 @@ class GtpDownloadTask implements Runnable {
             httpUrl.setReadTimeout(120 * 1000);
             totalLen = httpUrl.getContentLength();
 
-            if (httpUrl.getResponseCode() == 404) {
+            if (httpUrl.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                 throw new Exception("fail!");
             }
 

@@ -3,6 +3,7 @@ package com.callenia.mguitar.mysim.baseui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -150,7 +151,7 @@ public class PngNoteActivity extends BaseActivity {
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         try {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {}
         dialog.setContentView(R.layout.dlg_show_png);
         ScaleImageView imgView = (ScaleImageView) dialog.findViewById(R.id.dlg_png_img);

@@ -1,5 +1,6 @@
 package com.callenia.mguitar.mysim.baseui.guitargtp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class GuitarFrgFileBrowser extends GuitarSuperFragment
         ButterKnife.bind(this, rootView);
         // Browsing always starts at the external storage root.
         rootDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
-        getActivity().getPreferences(0).getString("lastBrowsedDirectory", null);
+        getActivity().getPreferences(Context.MODE_PRIVATE).getString("lastBrowsedDirectory", null);
         browseDirectory(rootDirectory);
         return rootView;
     }
@@ -66,7 +67,7 @@ public class GuitarFrgFileBrowser extends GuitarSuperFragment
         }
 
         // The current directory is saved on every browse.
-        SharedPreferences.Editor editor = getActivity().getPreferences(0).edit();
+        SharedPreferences.Editor editor = getActivity().getPreferences(Context.MODE_PRIVATE).edit();
         editor.putString("lastBrowsedDirectory", currentDirectory);
         editor.apply();
 

@@ -1,5 +1,6 @@
 package com.callenia.mguitar.mysim.baseui.guitargtp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,7 +35,7 @@ public class GuitarFrgRecentSongs extends GuitarSuperFragment
         // Read the saved list of recent files
         String content;
         // The store name and key must match those used in GuitarSuperFragment.saveRecentSong.
-        SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", Context.MODE_PRIVATE);
         // With nothing saved, the adapter stays empty.
         if ((content = prefs.getString("gtpRecentFiles", null)) == null)
         {

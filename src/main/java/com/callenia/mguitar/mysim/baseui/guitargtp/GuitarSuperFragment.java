@@ -2,6 +2,7 @@ package com.callenia.mguitar.mysim.baseui.guitargtp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class GuitarSuperFragment extends Fragment
         // Any failure leaves the stored list as it was.
         try
         {
-            SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             String oldContent = prefs.getString("gtpRecentFiles", null);
             JSONArray oldData;

@@ -51,7 +51,7 @@ class DownloadTask implements Runnable {
                 fileLen = connection.getContentLength();
 
                 // Other error statuses show up as an IOException from getInputStream.
-                if (connection.getResponseCode() == 404) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) {
                     throw new Exception("fail!");
                 }
                 inStream = connection.getInputStream();
