@@ -51,8 +51,7 @@ public class PngNoteActivity extends BaseActivity {
     Context context;
 
     final void showMessage(String msg) {
-        Runnable r = new PngNoteToastTask(this, msg);
-        runOnUiThread(r);
+        runOnUiThread(new PngNoteToastTask(this, msg));
     }
 
     @Override

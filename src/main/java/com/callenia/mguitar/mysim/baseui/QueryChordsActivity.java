@@ -146,8 +146,7 @@ public class QueryChordsActivity extends BaseActivity {
         chordList = com.dqt.libs.chorddroid.a.b_2.a();
         chordNames = new String[chordList.size()];
         for (int i = 0; i < chordList.size(); i++) {
-            String l = chordList.get(i);
-            chordNames[i] = l;
+            chordNames[i] = chordList.get(i);
         }
         Arrays.sort(chordNames);
         chordAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, chordNames);

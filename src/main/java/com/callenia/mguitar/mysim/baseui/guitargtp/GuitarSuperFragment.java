@@ -50,15 +50,15 @@ public class GuitarSuperFragment extends Fragment
             shortFileName = new File(fullFileName).getName();
             songTitle = shortFileName.substring(0, shortFileName.lastIndexOf(".gp"));
         }
-        Intent metronomeIntent = new Intent();
-        metronomeIntent.setData(gpUri);
-        Bundle metronomeBundle = new Bundle();
+        Intent intent = new Intent();
+        intent.setData(gpUri);
+        Bundle bundle = new Bundle();
         // The title travels to TGActivity as the "title" extra alongside the song URI.
-        metronomeBundle.putSerializable("title", songTitle);
-        metronomeIntent.putExtras(metronomeBundle);
-        metronomeIntent.setAction(Intent.ACTION_VIEW);
-        metronomeIntent.setClass(getActivity(), TGActivity.class);
-        startActivity(metronomeIntent);
+        bundle.putSerializable("title", songTitle);
+        intent.putExtras(bundle);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setClass(getActivity(), TGActivity.class);
+        startActivity(intent);
     }
 
     public void openAndRecord(FileEntry entry)
