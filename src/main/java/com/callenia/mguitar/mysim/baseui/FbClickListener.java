@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes the debounced tap to Fragment1_0.onFBClick.
+ * Routes the debounced tap to ExpandableSearchFragment.onFBClick.
  */
 class FbClickListener extends DebouncingOnClickListener {
-    final Fragment1_0_ViewBinding binding;
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment_ViewBinding binding;
+    final ExpandableSearchFragment fragment;
 
-    FbClickListener(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
+    FbClickListener(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

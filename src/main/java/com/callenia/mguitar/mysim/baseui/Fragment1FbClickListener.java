@@ -6,13 +6,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Debounced click handler: repeat taps are dropped before doClick, which forwards to
- * Fragment1_0.onFBClick.
+ * ExpandableSearchFragment.onFBClick.
  */
 class Fragment1FbClickListener extends DebouncingOnClickListener {
-    final Fragment1_0_ViewBinding binding;
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment_ViewBinding binding;
+    final ExpandableSearchFragment fragment;
 
-    Fragment1FbClickListener(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
+    Fragment1FbClickListener(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -9,10 +9,10 @@ import butterknife.internal.DebouncingOnClickListener;
  * here.
  */
 class Fragment1FbClickListener2 extends DebouncingOnClickListener {
-    final Fragment1_0_ViewBinding binding;
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment_ViewBinding binding;
+    final ExpandableSearchFragment fragment;
 
-    Fragment1FbClickListener2(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
+    Fragment1FbClickListener2(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

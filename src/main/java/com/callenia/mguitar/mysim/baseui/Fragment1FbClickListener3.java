@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarded unchanged to Fragment1_0.onFBClick; the view argument is passed
+ * Debounced click forwarded unchanged to ExpandableSearchFragment.onFBClick; the view argument is passed
  * through.
  */
 class Fragment1FbClickListener3 extends DebouncingOnClickListener {
-    final Fragment1_0_ViewBinding binding;
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment_ViewBinding binding;
+    final ExpandableSearchFragment fragment;
 
-    Fragment1FbClickListener3(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
+    Fragment1FbClickListener3(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarded to Fragment1_0.onFBClick; repeat taps never reach doClick.
+ * Debounced click forwarded to ExpandableSearchFragment.onFBClick; repeat taps never reach doClick.
  */
 class Fragment1FbClickListener5 extends DebouncingOnClickListener {
-    final Fragment1_0_ViewBinding binding;
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment_ViewBinding binding;
+    final ExpandableSearchFragment fragment;
 
-    Fragment1FbClickListener5(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
+    Fragment1FbClickListener5(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

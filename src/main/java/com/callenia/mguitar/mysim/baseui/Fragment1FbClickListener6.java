@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click forwarded unchanged to Fragment1_0.onFBClick, like the other numbered variants.
+ * Debounced click forwarded unchanged to ExpandableSearchFragment.onFBClick, like the other numbered variants.
  */
 class Fragment1FbClickListener6 extends DebouncingOnClickListener {
-    final Fragment1_0_ViewBinding binding;
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment_ViewBinding binding;
+    final ExpandableSearchFragment fragment;
 
-    Fragment1FbClickListener6(Fragment1_0_ViewBinding binding, Fragment1_0 fragment) {
+    Fragment1FbClickListener6(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
         this.binding = binding;
         this.fragment = fragment;
     }

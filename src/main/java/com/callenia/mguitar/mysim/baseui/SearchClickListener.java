@@ -5,16 +5,16 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * ButterKnife click target for Fragment1_0; the debouncing base class filters rapid repeat taps
+ * ButterKnife click target for ExpandableSearchFragment; the debouncing base class filters rapid repeat taps
  * before doClick runs.
  */
 class SearchClickListener extends DebouncingOnClickListener {
-       final /* synthetic */ Fragment1_0_ViewBinding binding;
-       final /* synthetic */ Fragment1_0 fragment;
+       final /* synthetic */ ExpandableSearchFragment_ViewBinding binding;
+       final /* synthetic */ ExpandableSearchFragment fragment;
 
-       SearchClickListener(Fragment1_0_ViewBinding fragment10_ViewBinding, Fragment1_0 fragment10) {
-              binding = fragment10_ViewBinding;
-              fragment = fragment10;
+       SearchClickListener(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
+              this.binding = binding;
+              this.fragment = fragment;
        }
 
        @Override

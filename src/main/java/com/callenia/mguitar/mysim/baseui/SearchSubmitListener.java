@@ -9,9 +9,9 @@ import android.widget.TextView;
  * through.
  */
 class SearchSubmitListener implements TextView.OnEditorActionListener {
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment fragment;
 
-    SearchSubmitListener(Fragment1_0 fragment) {
+    SearchSubmitListener(ExpandableSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,12 +9,12 @@ import com.callenia.mguitar.utils.AppStore;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Song actions for Fragment1_0: player page on tap, image notes on action, favorites kept in sync.
+ * Song actions for ExpandableSearchFragment: player page on tap, image notes on action, favorites kept in sync.
  */
 class SongDetailActionListener implements GtpListAdapter.GtpActionListener {
-    final Fragment1_0 fragment;
+    final ExpandableSearchFragment fragment;
 
-    SongDetailActionListener(Fragment1_0 fragment) {
+    SongDetailActionListener(ExpandableSearchFragment fragment) {
         this.fragment = fragment;
     }
 

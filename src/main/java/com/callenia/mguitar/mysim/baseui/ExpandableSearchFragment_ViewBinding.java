@@ -17,11 +17,11 @@ import com.callenia.mguitar.mysim.myviews.FButton;
 import com.callenia.mguitar.mysim.myviews.explayout.ExpandableLayout;
 
 /**
- * Wires the views of fragment_1_0 into Fragment1_0 and routes clicks from the head buttons and the
+ * Wires the views of fragment_1_0 into ExpandableSearchFragment and routes clicks from the head buttons and the
  * search button to its handlers.
  */
-public class Fragment1_0_ViewBinding implements Unbinder {
-  private Fragment1_0 target;
+public class ExpandableSearchFragment_ViewBinding implements Unbinder {
+  private ExpandableSearchFragment target;
 
   /**
    * Click views are kept here so unbind can remove their listeners. The search button has no field
@@ -42,7 +42,7 @@ public class Fragment1_0_ViewBinding implements Unbinder {
    * type, throws at once instead of leaving a null field.
    */
   @UiThread
-  public Fragment1_0_ViewBinding(final Fragment1_0 target, View source) {
+  public ExpandableSearchFragment_ViewBinding(final ExpandableSearchFragment target, View source) {
     this.target = target;
 
     View view;
@@ -142,7 +142,7 @@ public class Fragment1_0_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    Fragment1_0 target = this.target;
+    ExpandableSearchFragment target = this.target;
     // A second unbind throws instead of passing silently.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

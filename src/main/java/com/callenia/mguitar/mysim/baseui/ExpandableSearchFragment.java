@@ -46,7 +46,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public  class Fragment1_0  extends BaseGtpFragment{
+public  class ExpandableSearchFragment  extends BaseGtpFragment{
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -449,10 +449,10 @@ public  class Fragment1_0  extends BaseGtpFragment{
      *
      * @param param1 Parameter 1.
      * @param param2 Parameter 2.
-     * @return A new instance of fragment Fragment1_0.
+     * @return A new instance of fragment ExpandableSearchFragment.
      */
-    public static Fragment1_0 newInstance(String param1, String param2) {
-        Fragment1_0 fragment = new Fragment1_0();
+    public static ExpandableSearchFragment newInstance(String param1, String param2) {
+        ExpandableSearchFragment fragment = new ExpandableSearchFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
