@@ -154,7 +154,7 @@ public class HomeFragment extends BaseGtpFragment {
     }
 
     /**
-     * ------------------------------------------Fragment0Event---------------------------------------------
+     * ------------------------------------------HomeFragment events---------------------------------------------
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showEFrg0Refresh(CacheUpdateEvent event) {
