@@ -40,15 +40,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity1 {
+public class MainActivity extends BaseActivity {
 
-    private Fragment0 firstFragment;
+    private HomeFragment firstFragment;
 
-    private Fragment1 secondFragment;
+    private SearchFragment secondFragment;
 
-    private Fragment2 thirdFragment;
+    private WebFragment thirdFragment;
 
-    private Fragment3 fourthFragment;
+    private MeFragment fourthFragment;
 
     @BindView(R.id.am_bottom_img1)
     ImageView imageButton1;
@@ -106,15 +106,15 @@ public class MainActivity extends BaseActivity1 {
     }
 
     public boolean isQrCodeValid() {
-        boolean autorizen=Prefs.isAuthorized(this);
-        if(!autorizen&&qrCodeInfo != null)
+        boolean authorized=Prefs.isAuthorized(this);
+        if(!authorized&&qrCodeInfo != null)
         return qrCodeInfo.isOpen();
         return false;
     }
 
     public void requestQrCode() {
-        NameValue[] arrNameValue = new NameValue[0];
-        PacketSender.sendGet(this, new ParamPacket("https://app.example/public/get_mbrowser_qrcode", arrNameValue, 144));
+        NameValue[] params = new NameValue[0];
+        PacketSender.sendGet(this, new ParamPacket("https://app.example/public/get_mbrowser_qrcode", params, 144));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class MainActivity extends BaseActivity1 {
     public void onBackPressed() {
 
         try {
-            boolean fb = thirdFragment.handleBackPress();
-            if(fb)
+            boolean handled = thirdFragment.handleBackPress();
+            if(handled)
                 return;
         } catch (Exception e) {}
 
@@ -219,13 +219,13 @@ public class MainActivity extends BaseActivity1 {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showEQrCodeInfo(QrCodeEvent qi) {
-        qrCodeInfo = qi;
+    public void showEQrCodeInfo(QrCodeEvent info) {
+        qrCodeInfo = info;
         Prefs.isAuthorized(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showEUserDeny(PrivacyDeniedEvent qi) {
+    public void showEUserDeny(PrivacyDeniedEvent event) {
         finish();
     }
 
@@ -322,22 +322,22 @@ public class MainActivity extends BaseActivity1 {
             switch (position) {
                 case 0:
                     if (firstFragment == null)
-                        firstFragment = new Fragment0();
+                        firstFragment = new HomeFragment();
                     fragment = firstFragment;
                     break;
                 case 1:
                     if (secondFragment == null)
-                        secondFragment = new Fragment1();
+                        secondFragment = new SearchFragment();
                     fragment = secondFragment;
                     break;
                 case 2:
                     if (thirdFragment == null)
-                        thirdFragment = new Fragment2();
+                        thirdFragment = new WebFragment();
                     fragment = thirdFragment;
                     break;
                 case 3:
                     if (fourthFragment == null)
-                        fourthFragment = new Fragment3();
+                        fourthFragment = new MeFragment();
                     fragment = fourthFragment;
                     break;
                 default:

@@ -3,6 +3,7 @@ package com.callenia.mguitar.mysim.baseui;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PngNoteActivity extends BaseActivity1 {
+public class PngNoteActivity extends BaseActivity {
     ItemGtp noteItem;
 
     @BindView(R.id.act_pnote_video)
@@ -50,8 +51,7 @@ public class PngNoteActivity extends BaseActivity1 {
     Context context;
 
     final void showMessage(String msg) {
-        Runnable r = new ToastTask2(this, msg);
-        runOnUiThread(r);
+        runOnUiThread(new PngNoteToastTask(this, msg));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class PngNoteActivity extends BaseActivity1 {
                         .setLabel(msg)
                         .setCancellable(true)
                         .setDimAmount(0.5f);
-                progressDialog.setCancellable(new ProgressCancelListener3(this));
+                progressDialog.setCancellable(new PngNoteProgressCancelListener(this));
             }
             progressDialog.show();
         } else if (progressDialog != null) {
@@ -150,7 +150,7 @@ public class PngNoteActivity extends BaseActivity1 {
                 android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         try {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {}
         dialog.setContentView(R.layout.dlg_show_png);
         ScaleImageView imgView = (ScaleImageView) dialog.findViewById(R.id.dlg_png_img);

@@ -5,10 +5,10 @@ import android.os.Message;
 import android.view.View;
 
 class QrCodeHandlerCallback implements Handler.Callback {
-       final /* synthetic */ Fragment2 fragment;
+       final /* synthetic */ WebFragment fragment;
 
-       QrCodeHandlerCallback(Fragment2 fragment2) {
-              this.fragment = fragment2;
+       QrCodeHandlerCallback(WebFragment fragment) {
+              this.fragment = fragment;
        }
 
        @Override

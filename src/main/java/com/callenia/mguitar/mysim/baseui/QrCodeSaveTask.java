@@ -17,10 +17,10 @@ import java.net.URL;
  */
 class QrCodeSaveTask implements Runnable {
 
-    final Fragment2 fragment;
+    final WebFragment fragment;
     final String url;
 
-    QrCodeSaveTask(Fragment2 fragment, String url) {
+    QrCodeSaveTask(WebFragment fragment, String url) {
         this.fragment = fragment;
         this.url = url;
     }
@@ -38,10 +38,10 @@ class QrCodeSaveTask implements Runnable {
 
             BitmapFileSaver.saveBitmap(fragment.getActivity(), result, "guitar_qrcode.png");
             String imagePath = fragment.getString(R.string.a_lock_save_suc, AppConstants.IMAGE_CACHE_DIR + "guitar_qrcode.png");
-            fragment.postToUiThread(imagePath);
+            fragment.showMessage(imagePath);
         } catch (Exception e) {
             e.printStackTrace();
-            fragment.postToUiThread(fragment.getString(R.string.a_lock_save_fail));
+            fragment.showMessage(fragment.getString(R.string.a_lock_save_fail));
         }
     }
 }

@@ -22,7 +22,7 @@ import com.callenia.mguitar.mysim.myviews.CharMapper;
 import java.util.Arrays;
 import java.util.List;
 
-public class QueryChordsActivity extends BaseActivity1 {
+public class QueryChordsActivity extends BaseActivity {
 
     @BindView(R.id.act_query_chord)
     ChordTextureView act_query_chord;
@@ -116,7 +116,7 @@ public class QueryChordsActivity extends BaseActivity1 {
         setAdContainer(adContainer);
         showBannerAd("YOUR_AD_PLACEMENT_ID", false);
 
-        new Handler().postDelayed(new QueryChordsRefreshTask(this), 100);
+        new Handler().postDelayed(new HideKeyboardTask(this), 100);
     }
 
     @Override
@@ -146,8 +146,7 @@ public class QueryChordsActivity extends BaseActivity1 {
         chordList = com.dqt.libs.chorddroid.a.b_2.a();
         chordNames = new String[chordList.size()];
         for (int i = 0; i < chordList.size(); i++) {
-            String l = chordList.get(i);
-            chordNames[i] = l;
+            chordNames[i] = chordList.get(i);
         }
         Arrays.sort(chordNames);
         chordAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, chordNames);

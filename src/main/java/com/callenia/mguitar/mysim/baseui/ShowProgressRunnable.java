@@ -7,10 +7,10 @@ class ShowProgressRunnable implements Runnable {
     final boolean show;
     final String message;
 
-    ShowProgressRunnable(FavoriteActivity ac, boolean b, String msg) {
-        activity = ac;
-        show = b;
-        message = msg;
+    ShowProgressRunnable(FavoriteActivity activity, boolean show, String message) {
+        this.activity = activity;
+        this.show = show;
+        this.message = message;
     }
     @Override
     public void run () {
@@ -23,7 +23,7 @@ class ShowProgressRunnable implements Runnable {
                             .setLabel(message)
                             .setDimAmount(0.5f);
 
-                    activity.progressHud.setCancellable(new ProgressCancelListener2(this));
+                    activity.progressHud.setCancellable(new FavoriteProgressCancelListener(this));
                 }
                 activity.progressHud.show();
             } else {

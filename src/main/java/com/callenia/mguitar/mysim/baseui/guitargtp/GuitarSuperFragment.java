@@ -2,6 +2,7 @@ package com.callenia.mguitar.mysim.baseui.guitargtp;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -49,15 +50,15 @@ public class GuitarSuperFragment extends Fragment
             shortFileName = new File(fullFileName).getName();
             songTitle = shortFileName.substring(0, shortFileName.lastIndexOf(".gp"));
         }
-        Intent metronomeIntent = new Intent();
-        metronomeIntent.setData(gpUri);
-        Bundle metronomeBundle = new Bundle();
+        Intent intent = new Intent();
+        intent.setData(gpUri);
+        Bundle bundle = new Bundle();
         // The title travels to TGActivity as the "title" extra alongside the song URI.
-        metronomeBundle.putSerializable("title", songTitle);
-        metronomeIntent.putExtras(metronomeBundle);
-        metronomeIntent.setAction(Intent.ACTION_VIEW);
-        metronomeIntent.setClass(getActivity(), TGActivity.class);
-        startActivity(metronomeIntent);
+        bundle.putSerializable("title", songTitle);
+        intent.putExtras(bundle);
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setClass(getActivity(), TGActivity.class);
+        startActivity(intent);
     }
 
     public void openAndRecord(FileEntry entry)
@@ -77,7 +78,7 @@ public class GuitarSuperFragment extends Fragment
         // Any failure leaves the stored list as it was.
         try
         {
-            SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", 0);
+            SharedPreferences prefs = getActivity().getSharedPreferences("guitarGtp.recentFiles", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             String oldContent = prefs.getString("gtpRecentFiles", null);
             JSONArray oldData;

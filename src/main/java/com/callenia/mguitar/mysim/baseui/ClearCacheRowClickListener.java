@@ -1,0 +1,19 @@
+package com.callenia.mguitar.mysim.baseui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ClearCacheRowClickListener extends DebouncingOnClickListener {
+    final MeFragment_ViewBinding binding;
+    final MeFragment fragment;
+
+    ClearCacheRowClickListener(MeFragment_ViewBinding binding, MeFragment frg) {
+        this.binding = binding;
+        fragment = frg;
+    }
+    @Override
+    public void doClick(View view) {
+        fragment.handleButtonClick(view);
+    }
+}
