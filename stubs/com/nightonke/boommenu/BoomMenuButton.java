@@ -1,6 +1,6 @@
 // Stand-in for the boom menu library's menu button (com.nightonke.boommenu.BoomMenuButton), which no
 // registry serves. Closed, it is a round button drawing its pieces as dots; a tap opens a plain
-// dialog holding one button per builder added with a(); tapping button i calls the OnBoomListener
+// dialog holding one button per builder added with addBuilder(); tapping button i calls the OnBoomListener
 // with index i and closes the dialog, and a tap outside closes it too (onBackgroundClick). The
 // listener also hears when the menu opens and closes. getBoomButton(i) gives button i (a real,
 // clickable view, tappable whether the menu is open or not).
@@ -61,7 +61,7 @@ public class BoomMenuButton extends View {
     }
 
     /** Adds one button, built from the builder; buttons are numbered in the order they are added. */
-    public void a(TextInsideCircleButton.Builder builder) {
+    public void addBuilder(TextInsideCircleButton.Builder builder) {
         final int index = boomButtons.size();
         final BoomButton button = builder.build(getContext());
         button.setOnClickListener(new OnClickListener() {

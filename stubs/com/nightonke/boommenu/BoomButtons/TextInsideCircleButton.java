@@ -1,6 +1,6 @@
 // Stand-in for the boom menu library's round button (com.nightonke.boommenu.BoomButtons
 // .TextInsideCircleButton), which no registry serves: a circle with the builder's image above its
-// text. MainActivity's builder calls are g(image resource) and x(text resource).
+// text. MainActivity's builder calls are normalImageRes(image) and normalTextRes(text).
 package com.nightonke.boommenu.BoomButtons;
 
 import android.content.Context;
@@ -35,13 +35,13 @@ public class TextInsideCircleButton extends BoomButton {
         int textRes;
 
         /** The image shown in the circle. */
-        public Builder g(int imageRes) {
+        public Builder normalImageRes(int imageRes) {
             this.imageRes = imageRes;
             return this;
         }
 
         /** The text shown in the circle. */
-        public Builder x(int textRes) {
+        public Builder normalTextRes(int textRes) {
             this.textRes = textRes;
             return this;
         }

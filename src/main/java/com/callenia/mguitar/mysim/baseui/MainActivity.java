@@ -86,11 +86,11 @@ public class MainActivity extends BaseActivity {
         am_bottom_bmb.setButtonEnum(ButtonEnum.TextInsideCircle);
         am_bottom_bmb.setPiecePlaceEnum(PiecePlaceEnum.DOT_5_3);
         am_bottom_bmb.setButtonPlaceEnum(ButtonPlaceEnum.SC_5_3);
-        am_bottom_bmb.a(new TextInsideCircleButton.Builder().g(R.drawable.boom_butterfly).x(R.string.act_main_query_chord));
-        am_bottom_bmb.a(new TextInsideCircleButton.Builder().g(R.drawable.boom_butterfly).x(R.string.frg3_metro));
-        am_bottom_bmb.a(new TextInsideCircleButton.Builder().g(R.drawable.boom_butterfly).x(R.string.act_main_often_chords));
-        am_bottom_bmb.a(new TextInsideCircleButton.Builder().g(R.drawable.boom_butterfly).x(R.string.frg3_tuner));
-        am_bottom_bmb.a(new TextInsideCircleButton.Builder().g(R.drawable.boom_butterfly).x(R.string.frg3_local_gtp));
+        am_bottom_bmb.addBuilder(new TextInsideCircleButton.Builder().normalImageRes(R.drawable.boom_butterfly).normalTextRes(R.string.act_main_query_chord));
+        am_bottom_bmb.addBuilder(new TextInsideCircleButton.Builder().normalImageRes(R.drawable.boom_butterfly).normalTextRes(R.string.frg3_metro));
+        am_bottom_bmb.addBuilder(new TextInsideCircleButton.Builder().normalImageRes(R.drawable.boom_butterfly).normalTextRes(R.string.act_main_often_chords));
+        am_bottom_bmb.addBuilder(new TextInsideCircleButton.Builder().normalImageRes(R.drawable.boom_butterfly).normalTextRes(R.string.frg3_tuner));
+        am_bottom_bmb.addBuilder(new TextInsideCircleButton.Builder().normalImageRes(R.drawable.boom_butterfly).normalTextRes(R.string.frg3_local_gtp));
 
         am_bottom_bmb.setOnBoomListener(new BoomMenuListener(this));
     }
