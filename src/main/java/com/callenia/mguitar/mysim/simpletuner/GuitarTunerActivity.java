@@ -180,7 +180,7 @@ public class GuitarTunerActivity extends BaseActivity1 {
 	 * MAIN delivery lets this handler show a Toast whatever thread posts the event.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onESoundAnalyzerError(AnalyzerErrorEvent aee) {
+	public void onSoundAnalyzerError(AnalyzerErrorEvent event) {
 		Toast.makeText(this, getText(R.string.gta_tuner_params_error), Toast.LENGTH_LONG).show();
 	}
 
@@ -193,7 +193,7 @@ public class GuitarTunerActivity extends BaseActivity1 {
 		// The menu key is handled only while DebugConfig.enabled is set.
 		if (DebugConfig.enabled) {
 			if (keyCode == KeyEvent.KEYCODE_MENU) {
-				this.analyzer.e();
+				this.analyzer.logResult();
 			}
 		}
 
@@ -204,7 +204,7 @@ public class GuitarTunerActivity extends BaseActivity1 {
 	public void onResume() {
 		super.onResume();
 		if (this.analyzer != null) {
-			this.analyzer.f();
+			this.analyzer.clearResult();
 		}
 	}
 
@@ -212,7 +212,7 @@ public class GuitarTunerActivity extends BaseActivity1 {
 	protected void onStart() {
 		super.onStart();
 		if (this.analyzer != null) {
-			this.analyzer.k();
+			this.analyzer.start();
 		}
 	}
 
@@ -220,7 +220,7 @@ public class GuitarTunerActivity extends BaseActivity1 {
 	protected void onStop() {
 		super.onStop();
 		if (this.analyzer != null) {
-			this.analyzer.l();
+			this.analyzer.stop();
 		}
 	}
 

@@ -18,8 +18,8 @@ import java.util.Observable;
  * are not reported. A recording that cannot start or read posts an AnalyzerErrorEvent.
  *
  * The constructor throws when the microphone cannot be opened (no permission, no device).
- * k() starts recording, l() stops it and frees the microphone, f() forgets the last result,
- * e() logs the last result.
+ * start() starts recording, stop() stops it and frees the microphone, clearResult() forgets the
+ * last result, logResult() logs the last result.
  */
 public class SoundAnalyzer extends Observable {
 	private static final String TAG = "SoundAnalyzer";
@@ -64,7 +64,7 @@ public class SoundAnalyzer extends Observable {
 	/**
 	 * Starts recording and analysing, unless already running.
 	 */
-	public synchronized void k() {
+	public synchronized void start() {
 		if (running) return;
 		try {
 			if (audioRecord == null) {
@@ -91,9 +91,9 @@ public class SoundAnalyzer extends Observable {
 	}
 
 	/**
-	 * Stops recording and frees the microphone; k() opens it again.
+	 * Stops recording and frees the microphone; start() opens it again.
 	 */
-	public synchronized void l() {
+	public synchronized void stop() {
 		running = false;
 		if (thread != null) {
 			thread.interrupt();
@@ -116,7 +116,7 @@ public class SoundAnalyzer extends Observable {
 	/**
 	 * Forgets the last result, so nothing stale is reported after a pause.
 	 */
-	public void f() {
+	public void clearResult() {
 		lastFrequency = -1;
 		lastRms = 0;
 	}
@@ -124,7 +124,7 @@ public class SoundAnalyzer extends Observable {
 	/**
 	 * Logs the last result.
 	 */
-	public void e() {
+	public void logResult() {
 		Log.d(TAG, "frequency " + lastFrequency + " Hz, rms " + lastRms + ", running " + running);
 	}
 
