@@ -15,10 +15,6 @@ public class Prefs {
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
-    public static void putBoolean2(Context context, String file, String key, boolean value) {
-        putBoolean(context, file, key, value);
-    }
-
     public static boolean getBoolean2(Context context, String file, String key, boolean defValue) {
         return context.getSharedPreferences(file, Context.MODE_PRIVATE).getBoolean(key, defValue);
     }

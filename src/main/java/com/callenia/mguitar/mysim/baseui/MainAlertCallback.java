@@ -15,7 +15,7 @@ class MainAlertCallback implements CacheDialogs.AlertCallback {
 
     @Override
     public void onAlertOk() {
-        Prefs.putBoolean2(activity, "KEY_OTHER_INFO", "VALUE_ALERT_OK", true);
+        Prefs.putBoolean(activity, "KEY_OTHER_INFO", "VALUE_ALERT_OK", true);
     }
 
     @Override

@@ -48,7 +48,7 @@ final class PlayScreens {
      */
     static MainActivity main(boolean unlocked) {
         Context app = RuntimeEnvironment.getApplication();
-        Prefs.putBoolean2(app, "KEY_OTHER_INFO", "VALUE_ALERT_OK", true);
+        Prefs.putBoolean(app, "KEY_OTHER_INFO", "VALUE_ALERT_OK", true);
         Prefs.putBoolean(app, "KEY_OTHER_INFO", "VALUE_AGREE", true);
         Prefs.setAuthorized(app, unlocked);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();

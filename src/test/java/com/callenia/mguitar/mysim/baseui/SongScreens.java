@@ -27,7 +27,7 @@ final class SongScreens {
         Host.freshEventBus();
         Host.run(200);
         Application app = RuntimeEnvironment.getApplication();
-        Prefs.putBoolean2(app, "KEY_OTHER_INFO", "VALUE_ALERT_OK", true); // as MainAlertCallback
+        Prefs.putBoolean(app, "KEY_OTHER_INFO", "VALUE_ALERT_OK", true); // as MainAlertCallback
         Prefs.putBoolean(app, "KEY_OTHER_INFO", "VALUE_AGREE", true);     // as AgreeClickListener
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
