@@ -31,7 +31,7 @@ import org.json.JSONObject;
  */
 public class SongEventDispatcher {
   public static void postGtpList(String json) {
-    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    List<ItemGtp> items = parseGtpItems(json);
     // items is null when the JSON is invalid or the array is empty. The event is still posted, so
     // subscribers must handle a null list.
     EventBus.getDefault().post(new DefSearchListEvent(items));
@@ -65,11 +65,11 @@ public class SongEventDispatcher {
         int songId = Integer.parseInt(JsonFieldReader.getString(object, "song_id", ""));
         // A failure here leaves one or both URLs null but keeps the item.
         try {
-          String gtpUrl = JsonFieldReader.getString(object, "gtp_file_url", "");
-          item.setGtpFileUrl(gtpUrl);
+          String url = JsonFieldReader.getString(object, "gtp_file_url", "");
+          item.setGtpFileUrl(url);
 
-          gtpUrl = JsonFieldReader.getString(object, "gp5_url", "");
-          item.setGp5Url(gtpUrl);
+          url = JsonFieldReader.getString(object, "gp5_url", "");
+          item.setGp5Url(url);
         } catch (Exception e) {
           // ignore
         }
@@ -97,10 +97,10 @@ public class SongEventDispatcher {
       // An empty array posts nothing. A non-empty result goes out as one HEAD ItemGtp, so the
       // recommendations sit as a single row in an ItemGtp list.
       if (items.size() > 0) {
-        ItemGtp item1 = new ItemGtp();
-        item1.setType(ItemGtp.Type.HEAD);
-        item1.setRecommendations(items);
-        EventBus.getDefault().post(new RecommendHeadEvent(item1));
+        ItemGtp headItem = new ItemGtp();
+        headItem.setType(ItemGtp.Type.HEAD);
+        headItem.setRecommendations(items);
+        EventBus.getDefault().post(new RecommendHeadEvent(headItem));
         return;
       }
 
@@ -110,12 +110,12 @@ public class SongEventDispatcher {
   }
 
   public static void postSearchResults(String json) {
-    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new RecommendListEvent(items));
   }
 
   public static void postFavoriteList(String json) {
-    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new RecommendTagListEvent(items));
   }
 
@@ -162,42 +162,41 @@ public class SongEventDispatcher {
   }
 
   public static void postHotList(String json) {
-    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new TagSearchEvent(items));
   }
 
   public static void postNewList(String json) {
-    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new TypeSearchEvent(items));
   }
 
   public static void postRecentList(String json) {
-    List<com.callenia.mguitar.mysim.entities.ItemGtp> items = parseGtpItems(json);
+    List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new UserSearchEvent(items));
   }
 
   // Returns null when the JSON is invalid or contains no items
-  private static List<com.callenia.mguitar.mysim.entities.ItemGtp> parseGtpItems(String json) {
+  private static List<ItemGtp> parseGtpItems(String json) {
 
     try {
       JSONArray jsonArray = new JSONArray(json);
-      List<com.callenia.mguitar.mysim.entities.ItemGtp> items = new ArrayList<>();
+      List<ItemGtp> items = new ArrayList<>();
       for (int i = 0; i < jsonArray.length(); i++) {
         JSONObject object = (JSONObject) jsonArray.get(i);
 
-        com.callenia.mguitar.mysim.entities.ItemGtp item
-            = new com.callenia.mguitar.mysim.entities.ItemGtp();
-        item.setType(com.callenia.mguitar.mysim.entities.ItemGtp.Type.GTP);
+        ItemGtp item = new ItemGtp();
+        item.setType(ItemGtp.Type.GTP);
         // song_id, song_type, favorite and vengine must all be numeric strings. A missing one
         // throws NumberFormatException out of this method and its post caller.
         int songId = Integer.parseInt(JsonFieldReader.getString(object, "song_id", ""));
 
         try {
-          String gtpUrl = JsonFieldReader.getString(object, "gtp_file_url", "");
-          item.setGtpFileUrl(gtpUrl);
+          String url = JsonFieldReader.getString(object, "gtp_file_url", "");
+          item.setGtpFileUrl(url);
 
-          gtpUrl = JsonFieldReader.getString(object, "gp5_url", "");
-          item.setGp5Url(gtpUrl);
+          url = JsonFieldReader.getString(object, "gp5_url", "");
+          item.setGp5Url(url);
         } catch (Exception e) {
           // ignore
         }
@@ -221,8 +220,8 @@ public class SongEventDispatcher {
         try {
           String images = JsonFieldReader.getString(object, "images", "");
           if (images != null && images.length() > 0 && !images.equals("null")) {
-            String dec = ImagesCodec.decode(images);
-            String[] imgArray = dec.split(";");
+            String decoded = ImagesCodec.decode(images);
+            String[] imgArray = decoded.split(";");
             List<String> imgList = new ArrayList<>();
             for (int j = 0; j < imgArray.length; j++) {
               String img = imgArray[j];
@@ -233,7 +232,7 @@ public class SongEventDispatcher {
             item.setImageUrls(imgList);
             // The decoded string is stored, so a CachedGtp made from this item holds plain
             // ';'-separated URLs, and fromRecord splits them without decoding.
-            item.setImages(dec);
+            item.setImages(decoded);
           }
 
         } catch (Exception e) {
