@@ -13,59 +13,59 @@ public class JsonFieldReader {
     private static final String TAG = "com.callenia.mguitar.utils.h";
 
     /** methods */
-    public static StringBuffer readAll(BufferedReader albumOfDaysRawRest) throws IOException {
+    public static StringBuffer readAll(BufferedReader reader) throws IOException {
         StringBuffer contentBuffer = new StringBuffer();
         String inputLine;
         // readLine strips line terminators and they are not added back, so lines are joined with
         // no separator.
-        while ((inputLine = albumOfDaysRawRest.readLine()) != null) {
+        while ((inputLine = reader.readLine()) != null) {
             contentBuffer.append(inputLine);
         }
         return contentBuffer;
     }
 
-    public static JSONObject getJsonObject(JSONObject productJsonObject, String jsonId,
-                                           String sku) {
-        Object jsonArray = null;
+    public static JSONObject getJsonObject(JSONObject jsonObject, String jsonId,
+                                           String label) {
+        Object value = null;
         try {
-            // Throws when the key is missing or holds a value of another type; jsonArray then
+            // Throws when the key is missing or holds a value of another type; value then
             // stays null.
-            jsonArray = productJsonObject.getJSONObject(jsonId);
+            value = jsonObject.getJSONObject(jsonId);
 
         }
         catch (JSONException e) {
             e.printStackTrace();
-            Logger.debug(TAG, sku + ", getJsonArray() e" + e.toString());
+            Logger.debug(TAG, label + ", getJsonArray() e" + e.toString());
         }
         // instanceof is false for null, so every failure path returns null.
-        if ((jsonArray instanceof JSONObject) == false) {
+        if ((value instanceof JSONObject) == false) {
             return null;
         }
-        return (JSONObject) jsonArray;
+        return (JSONObject) value;
     }
 
-    public static String getString(JSONObject productJsonObject, String jsonId, String sku) {
+    public static String getString(JSONObject jsonObject, String jsonId, String label) {
         // A missing key yields the empty string rather than null; a found value is trimmed.
         String string = "";
         try {
-            string = productJsonObject.getString(jsonId).trim();
+            string = jsonObject.getString(jsonId).trim();
         }
         catch (JSONException e) {
-            Logger.debug(TAG, sku + ", getJsonString() e" + e.toString());
+            Logger.debug(TAG, label + ", getJsonString() e" + e.toString());
         }
         return string;
     }
 
-    public static JSONArray getJsonArray(JSONObject productJsonObject, String jsonId,
-                                         String sku) {
+    public static JSONArray getJsonArray(JSONObject jsonObject, String jsonId,
+                                         String label) {
         Object jsonArray = null;
         try {
-            jsonArray = productJsonObject.getJSONArray(jsonId);
+            jsonArray = jsonObject.getJSONArray(jsonId);
 
         }
         catch (JSONException e) {
             e.printStackTrace();
-            Logger.debug(TAG, sku + ", getJsonArray() e" + e.toString());
+            Logger.debug(TAG, label + ", getJsonArray() e" + e.toString());
         }
         if ((jsonArray instanceof JSONArray) == false) {
             return null;
