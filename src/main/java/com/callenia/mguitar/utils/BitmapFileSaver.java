@@ -45,8 +45,8 @@ public final class BitmapFileSaver {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File fileMood = new File(dir, imageName);
-        FileOutputStream fileOutputStream = new FileOutputStream(fileMood);
+        File imageFile = new File(dir, imageName);
+        FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
 
         // PNG is lossless, so the quality value of 100 does not change the output.
         bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
@@ -57,10 +57,10 @@ public final class BitmapFileSaver {
 
         // The file is scanned here, and notifyMediaStore scans it again after inserting it into
         // MediaStore.
-        MediaScannerConnection.scanFile(context, new String[]{fileMood.getAbsolutePath
+        MediaScannerConnection.scanFile(context, new String[]{imageFile.getAbsolutePath
                 ()}, null, new MediaScanListener());
 
-        notifyMediaStore(context, fileMood, imageName);
+        notifyMediaStore(context, imageFile, imageName);
     }
 
     /**

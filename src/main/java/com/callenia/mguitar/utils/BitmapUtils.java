@@ -101,10 +101,10 @@ public final class BitmapUtils {
     }
 
     /**
-     * A radio of 0 returns color1 and 1 returns color2; each channel moves linearly and is
+     * A ratio of 0 returns color1 and 1 returns color2; each channel moves linearly and is
      * truncated toward zero. E.g. red 0 and 255 at 0.5 give 127.
      */
-    public static int blendColors(float radio, int color1, int color2){
+    public static int blendColors(float ratio, int color1, int color2){
         // >> keeps the sign, so & 0xff is needed to drop the sign bits when alpha is 128 or more.
         int a1 = (color1 >> 24) & 0xff;
         int r1 = (color1 >> 16) & 0xff;
@@ -116,10 +116,10 @@ public final class BitmapUtils {
         int g2 = (color2 >>  8) & 0xff;
         int b2 = color2 & 0xff;
 
-        a1 += (int)((a2 - a1) * radio);
-        r1 += (int)((r2 - r1) * radio);
-        g1 += (int)((g2 - g1) * radio);
-        b1 += (int)((b2 - b1) * radio);
+        a1 += (int)((a2 - a1) * ratio);
+        r1 += (int)((r2 - r1) * ratio);
+        g1 += (int)((g2 - g1) * ratio);
+        b1 += (int)((b2 - b1) * ratio);
 
         return a1 << 24
                 | r1 << 16

@@ -168,10 +168,11 @@ public final class MiscUtils {
     public static boolean isDarkColor(int color) {
         // This is a weighted luminance of 0.3, 0.59 and 0.11 for R, G and B. White sums to
         // 76+150+28 = 254.
-        int i = ((int) ((255 & (color >> 16)) * 0.3f) & 0xff)
+        int luminance = ((int) ((255 & (color >> 16)) * 0.3f) & 0xff)
                 + ((int) ((255 & (color >> 8)) * 0.59) & 0xff)
                 + ((int) ((255 & (color)) * 0.11) & 0xff) & 0xff;
-        // Because i is repeated in all three channels, this test is the same as i < 114 (0x72).
-        return (i << 16) + (i << 8) + i < 0x727272;
+        // Because luminance is repeated in all three channels, this test is the same as
+        // luminance < 114 (0x72).
+        return (luminance << 16) + (luminance << 8) + luminance < 0x727272;
     }
 }
