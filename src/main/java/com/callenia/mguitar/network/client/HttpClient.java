@@ -86,9 +86,7 @@ public class HttpClient {
                 throw new RuntimeException("Missing type parameter.");
             }
 
-            final Type superClassType = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-
-            return superClassType;
+            return $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
         }
 
     }
