@@ -47,10 +47,10 @@ public class TopNvgBar2 extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        backView = (ImageView) findViewById(R.id.top_nvg_back);
-        titleView = (TextView) findViewById(R.id.top_nvg_title);
-        searchView = (ImageView) findViewById(R.id.top_nvg_search);
-        settingView = (ImageView) findViewById(R.id.top_nvg_setting);
+        backView = findViewById(R.id.top_nvg_back);
+        titleView = findViewById(R.id.top_nvg_title);
+        searchView = findViewById(R.id.top_nvg_search);
+        settingView = findViewById(R.id.top_nvg_setting);
         shadowView = findViewById(R.id.top_nvg_shadow);
 
         backView.setOnClickListener(new OnClickListener() {
