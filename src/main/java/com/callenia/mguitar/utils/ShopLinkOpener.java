@@ -22,24 +22,24 @@ public class ShopLinkOpener {
     /**
      * 打开demo试用的链接，可以用于测试
      */
-    private static void openDemoLinks(Activity paramActivity) {
+    private static void openDemoLinks(Activity activity) {
         // 打开一个淘宝商品
-        openTaobaoItem(paramActivity, "https://item.taobao.com/item.htm?id=12761483669");
+        openTaobaoItem(activity, "https://item.taobao.com/item.htm?id=12761483669");
 
         // 打开一个天猫商品
-        openTaobaoItem(paramActivity, "https://detail.tmall.com/item.htm?id=544734587939");
+        openTaobaoItem(activity, "https://detail.tmall.com/item.htm?id=544734587939");
 
         // 打开一个淘宝店铺链接
-        openTaobaoShop(paramActivity, "https://shop36078875.taobao.com/");
+        openTaobaoShop(activity, "https://shop36078875.taobao.com/");
 
         // 打开一个天猫店铺链接
-        openTaobaoUrl(paramActivity, "https://brookkekx.tmall.com/");
+        openTaobaoUrl(activity, "https://brookkekx.tmall.com/");
 
         // 打开一个京东的商品链接
-        openJdItem(paramActivity, "https://item.jd.com/71425727998.html");
+        openJdItem(activity, "https://item.jd.com/71425727998.html");
 
         // 打开一个京东的店铺链接
-        openJdShop(paramActivity, "https://mall.jd.com/index-1000004123.html");
+        openJdShop(activity, "https://mall.jd.com/index-1000004123.html");
     }
 
     /**
@@ -47,7 +47,7 @@ public class ShopLinkOpener {
      *
      * @param webUrl        App获取的链接地址
      */
-    public static void openTaobaoItem(Activity paramActivity, String webUrl) {
+    public static void openTaobaoItem(Activity activity, String webUrl) {
         // 先从链接中解析出来产品id
         // https://item.taobao.com/item.htm?id=12761483669
         String productId = Uri.parse(webUrl).getQueryParameter("id");
@@ -58,17 +58,17 @@ public class ShopLinkOpener {
         // 组装淘宝内部链接
         String innerUrl = "taobao://item.taobao.com/item.htm?id=" + productId;
 
-        if (isPackageInstalled(TAOBAO_PACKAGE, paramActivity)) {
-            Toast.makeText(paramActivity, TAOBAO_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+        if (isPackageInstalled(TAOBAO_PACKAGE, activity)) {
+            Toast.makeText(activity, TAOBAO_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(innerUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Toast.makeText(paramActivity, TAOBAO_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, TAOBAO_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
-            paramActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(outTaobaoUrl)));
         }
 
@@ -79,7 +79,7 @@ public class ShopLinkOpener {
      *
      * @param webUrl        App获取的链接地址
      */
-    public static void openJdItem(Activity paramActivity, String webUrl) {
+    public static void openJdItem(Activity activity, String webUrl) {
         // 先从链接中解析出来产品id
         // https://item.jd.com/71425727998.html
         String productId = webUrl.substring(webUrl.indexOf(".com/") + 5, webUrl.indexOf(".html"));
@@ -88,19 +88,19 @@ public class ShopLinkOpener {
         String outJdUrl = "https://item.m.jd.com/product/" + productId + ".html";
 
         // 组装京东内部链接
-        String JdUrl = "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"productDetail\",\"skuId\":\"" + productId + "\",\"sourceType\":\"JSHOP_SOURCE_TYPE\",\"sourceValue\":\"JSHOP_SOURCE_VALUE\"}";
+        String jdUrl = "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"productDetail\",\"skuId\":\"" + productId + "\",\"sourceType\":\"JSHOP_SOURCE_TYPE\",\"sourceValue\":\"JSHOP_SOURCE_VALUE\"}";
 
-        if (isPackageInstalled(JD_PACKAGE, paramActivity)) {
-            Toast.makeText(paramActivity, JD_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+        if (isPackageInstalled(JD_PACKAGE, activity)) {
+            Toast.makeText(activity, JD_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(JdUrl));
+                    .parse(jdUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Toast.makeText(paramActivity, JD_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, JD_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
-            paramActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(outJdUrl)));
         }
 
@@ -111,7 +111,7 @@ public class ShopLinkOpener {
      *
      * @param webUrl        App获取的链接地址
      */
-    public static void openJdShop(Activity paramActivity, String webUrl) {
+    public static void openJdShop(Activity activity, String webUrl) {
         // 先从链接中解析出来店铺id
         // https://mall.jd.com/index-1000004123.html
         String productId = webUrl.substring(webUrl.indexOf("index-") + 6, webUrl.indexOf(".html"));
@@ -122,17 +122,17 @@ public class ShopLinkOpener {
         // 编辑一个京东的内部链接
         String jdUrl = "openApp.jdMobile://virtual?params={\"category\":\"jump\",\"des\":\"jshopMain\",\"shopId\":\"" + productId + "\",\"sourceType\":\"M_sourceFrom\",\"sourceValue\":\"dp\"}";
 
-        if (isPackageInstalled(JD_PACKAGE, paramActivity)) {
-            Toast.makeText(paramActivity, JD_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+        if (isPackageInstalled(JD_PACKAGE, activity)) {
+            Toast.makeText(activity, JD_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(jdUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Toast.makeText(paramActivity, JD_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, JD_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
-            paramActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(jdOutUrl)));
         }
 
@@ -143,7 +143,7 @@ public class ShopLinkOpener {
      *
      * @param webUrl        App获取的链接地址
      */
-    public static void openTaobaoShop(Activity paramActivity, String webUrl) {
+    public static void openTaobaoShop(Activity activity, String webUrl) {
         // 先从链接中解析出来店铺id
         // https://shop36078875.taobao.com/
         String productId = webUrl.substring(webUrl.indexOf("shop") + 4, webUrl.indexOf(".taobao.com"));
@@ -154,17 +154,17 @@ public class ShopLinkOpener {
         // 组装淘宝内部链接
         String innerUrl = "taobao://shop.m.taobao.com/shop/shop_index.htm?shop_id=" + productId;
 
-        if (isPackageInstalled(TAOBAO_PACKAGE, paramActivity)) {
-            Toast.makeText(paramActivity, TAOBAO_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+        if (isPackageInstalled(TAOBAO_PACKAGE, activity)) {
+            Toast.makeText(activity, TAOBAO_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                     .parse(innerUrl));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            paramActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Toast.makeText(paramActivity, TAOBAO_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, TAOBAO_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
 
-            paramActivity.startActivity(new Intent(Intent.ACTION_VIEW,
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(outTaobaoUrl)));
         }
 
@@ -175,19 +175,19 @@ public class ShopLinkOpener {
      *
      * @param webUrl        就是一个简单的网址
      */
-    public static void openTaobaoUrl(Activity paramActivity, String webUrl) {
+    public static void openTaobaoUrl(Activity activity, String webUrl) {
         //如果包存在
-        if (isPackageInstalled(TAOBAO_PACKAGE, paramActivity)) {
+        if (isPackageInstalled(TAOBAO_PACKAGE, activity)) {
             // Both branches open webUrl unchanged, and intent resolution picks the handling app.
             // Only the fallback branch shows a toast.
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             Uri uri = Uri.parse(webUrl);
             intent.setData(uri);
-            paramActivity.startActivity(intent);
+            activity.startActivity(intent);
         } else {
-            Toast.makeText(paramActivity, TAOBAO_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
-            paramActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
+            Toast.makeText(activity, TAOBAO_NOT_INSTALLED_TOAST, Toast.LENGTH_LONG).show();
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl)));
         }
 
     }
@@ -196,19 +196,19 @@ public class ShopLinkOpener {
     /**
      * 打开应用市场搜索应用界面
      */
-    private static void openMarketPage(String packageName, Activity paramActivity) {
+    private static void openMarketPage(String packageName, Activity activity) {
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        paramActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * 判断对应包存在不存在
      */
-    private static boolean isPackageInstalled(String str, Activity paramActivity) {
+    private static boolean isPackageInstalled(String packageName, Activity activity) {
         // PackageManager is asked, since another app's data directory cannot be seen from here.
         try {
-            paramActivity.getPackageManager().getPackageInfo(str, 0);
+            activity.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -218,9 +218,9 @@ public class ShopLinkOpener {
     /**
      * 启动应用
      */
-    private static void launchApp(String packageName, Activity paramActivity) {
-        PackageManager packageManager = paramActivity.getPackageManager();
+    private static void launchApp(String packageName, Activity activity) {
+        PackageManager packageManager = activity.getPackageManager();
         Intent appStartIntent = packageManager.getLaunchIntentForPackage(packageName);
-        paramActivity.startActivity(appStartIntent);
+        activity.startActivity(appStartIntent);
     }
 }
