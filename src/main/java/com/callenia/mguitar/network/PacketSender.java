@@ -7,7 +7,7 @@ import com.callenia.mguitar.utils.Logger;
 
 public class PacketSender {
 
-    private static final String TAG = "l";
+    private static final String TAG = "PacketSender";
 
     /**
      * 带http-header的GET请求，响应的字符串结果不会回传

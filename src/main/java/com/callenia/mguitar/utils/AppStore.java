@@ -9,7 +9,7 @@ import java.util.Hashtable;
  */
 public class AppStore {
 
-	public final static String TAG = "com.callenia.mguitar.utils.g";
+	public final static String TAG = "com.callenia.mguitar.utils.AppStore";
 
     /** 
     * Keys used to store values

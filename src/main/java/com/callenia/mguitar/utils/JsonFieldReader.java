@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class JsonFieldReader {
 
     /** members */
-    private static final String TAG = "com.callenia.mguitar.utils.h";
+    private static final String TAG = "com.callenia.mguitar.utils.JsonFieldReader";
 
     /** methods */
     public static StringBuffer readAll(BufferedReader reader) throws IOException {

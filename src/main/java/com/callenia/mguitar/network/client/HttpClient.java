@@ -30,7 +30,7 @@ import okhttp3.Request;
 public class HttpClient {
 
     private static volatile HttpClient instance;
-    private static final String TAG = "e";
+    private static final String TAG = "HttpClient";
 
     /**
      * Dispatcher for send requests
