@@ -181,7 +181,7 @@ public class ShopLinkOpener {
             // Both branches open webUrl unchanged, and intent resolution picks the handling app.
             // Only the fallback branch shows a toast.
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri uri = Uri.parse(webUrl);
             intent.setData(uri);
             activity.startActivity(intent);
