@@ -15,7 +15,7 @@ public class BrowserApp extends Application {
      * Set by SplashAdListener when the splash ad has loaded and cleared by ResetAdFlagRunnable;
      * list screens add ad rows only while it is set.
      */
-    public static boolean isInForeground = false;
+    public static boolean adsAvailable = false;
 
     private DaoSession daoSession;
 

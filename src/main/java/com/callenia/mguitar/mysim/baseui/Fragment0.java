@@ -205,7 +205,7 @@ public class Fragment0 extends BaseGtpFragment {
                 event.getItems().add(pos++, tagGtp);
             }
             //常駐廣告位
-            if (BrowserApp.isInForeground && !adsDisabled) {
+            if (BrowserApp.adsAvailable && !adsDisabled) {
                 ItemGtp m0 = new ItemGtp();
                 m0.setType(ItemGtp.Type.AD);
                 event.getItems().add(pos, m0);
@@ -221,7 +221,7 @@ public class Fragment0 extends BaseGtpFragment {
         for(ItemGtp item : oldList) {
             newList.add(item);
             if(itemCount++ % 50 == 0) {
-                if (BrowserApp.isInForeground && !adsDisabled) {
+                if (BrowserApp.adsAvailable && !adsDisabled) {
                     ItemGtp m0 = new ItemGtp();
                     m0.setType(ItemGtp.Type.AD);
                     newList.add(m0);

@@ -489,11 +489,11 @@ public class Fragment1 extends BaseGtpFragment {
         } else {
             tailItem.setExtraText2(getString(R.string.alert_no_more_list));
         }
-        // The ad row goes in only when there are more than 3 results, the app is in the foreground
+        // The ad row goes in only when there are more than 3 results, ads are available
         // and ads are not suppressed. It is inserted into the list passed in, so the caller's list
         // is changed too.
         if (ret.size() > 3) {
-            if (BrowserApp.isInForeground) {
+            if (BrowserApp.adsAvailable) {
                 if (!adSuppressed) {
                     ItemGtp item = new ItemGtp();
                     item.setType(ItemGtp.Type.AD);

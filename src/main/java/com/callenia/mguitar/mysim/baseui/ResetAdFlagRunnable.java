@@ -3,7 +3,7 @@ package com.callenia.mguitar.mysim.baseui;
 import com.callenia.mguitar.BrowserApp;
 
 /**
- * Clears BrowserApp.isInForeground, which SplashAdListener.onAdLoaded sets to true.
+ * Clears BrowserApp.adsAvailable, which SplashAdListener.onAdLoaded sets to true.
  */
 class ResetAdFlagRunnable implements Runnable {
     final SplashAdListener owner;
@@ -14,6 +14,6 @@ class ResetAdFlagRunnable implements Runnable {
 
     @Override
     public void run() {
-        BrowserApp.isInForeground = false;
+        BrowserApp.adsAvailable = false;
     }
 }

@@ -18,7 +18,7 @@ class SplashAdListener implements NxSplashListener {
     }
 
     /**
-     * Failure clears the foreground flag on the UI thread; any exception from posting is ignored.
+     * Failure clears adsAvailable on the UI thread; any exception from posting is ignored.
      */
     @Override
     public void onAdError(AdError adError) {
@@ -43,7 +43,7 @@ class SplashAdListener implements NxSplashListener {
     @Override
     public void onAdLoaded() {
         // Set before the ad is shown; ResetAdFlagRunnable clears it on failure.
-        BrowserApp.isInForeground = true;
+        BrowserApp.adsAvailable = true;
 
         splash.act_splash_ad.setVisibility(View.VISIBLE);
         splash.act_splash_default.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ public class HomeListTest {
     @Before
     public void startApp() throws Exception {
         // as the splash does when its ad has loaded
-        BrowserApp.isInForeground = true;
+        BrowserApp.adsAvailable = true;
         controller = SongScreens.startMain();
         home = SongScreens.tab(controller.get(), R.id.am_bottom_r1, 0);
         assertTrue("the first page arrives", Host.until(() -> home.adapter.getItemCount() > 0 && home.progressHud == null, 5000));
@@ -43,7 +43,7 @@ public class HomeListTest {
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
-        BrowserApp.isInForeground = false;
+        BrowserApp.adsAvailable = false;
     }
 
     @Test

@@ -37,7 +37,7 @@ public class SearchTest {
     @Before
     public void startApp() throws Exception {
         // as the splash does when its ad has loaded
-        BrowserApp.isInForeground = true;
+        BrowserApp.adsAvailable = true;
         controller = SongScreens.startMain();
         main = controller.get();
         search = SongScreens.tab(main, R.id.am_bottom_r2, 1);
@@ -47,7 +47,7 @@ public class SearchTest {
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
-        BrowserApp.isInForeground = false;
+        BrowserApp.adsAvailable = false;
     }
 
     @Test
