@@ -32,7 +32,7 @@ final class PacketDispatchCallback extends SimpleResponseCallback<String> {
                 break;
 
             case 101:
-                SongEventDispatcher.postSearchResults(response);
+                SongEventDispatcher.postRecommendList(response);
                 break;
 
             // Types 102 to 104 share one handler, and the type is passed along as its code.
@@ -53,7 +53,7 @@ final class PacketDispatchCallback extends SimpleResponseCallback<String> {
                 break;
 
             case 106:
-                SongEventDispatcher.postFavoriteList(response);
+                SongEventDispatcher.postRecommendTagList(response);
                 break;
 
             case 121:
@@ -61,30 +61,30 @@ final class PacketDispatchCallback extends SimpleResponseCallback<String> {
                 break;
 
             case 122:
-                SongEventDispatcher.postGtpList(response);
+                SongEventDispatcher.postDefaultSearchList(response);
                 break;
 
             case 123:
-                SongEventDispatcher.postNewList(response);
+                SongEventDispatcher.postTypeSearchList(response);
                 break;
 
             case 124:
-                SongEventDispatcher.postHotList(response);
+                SongEventDispatcher.postTagSearchList(response);
                 break;
             case 125:
-                SongEventDispatcher.postRecentList(response);
+                SongEventDispatcher.postUserSearchList(response);
                 break;
 
             case 141:
-                SongEventDispatcher.postDetailJson(response);
+                SongEventDispatcher.postHomePlayerJson(response);
                 break;
 
             case 142:
-                SongEventDispatcher.postBannerJson(response);
+                SongEventDispatcher.postSearchPlayerJson(response);
                 break;
 
             case 143:
-                SongEventDispatcher.postRecommendJson(response);
+                SongEventDispatcher.postFavoritePlayerJson(response);
                 break;
         }
 

@@ -30,23 +30,23 @@ import org.json.JSONObject;
  * payloads apart by event class, so each method posts a distinct event type.
  */
 public class SongEventDispatcher {
-  public static void postGtpList(String json) {
+  public static void postDefaultSearchList(String json) {
     List<ItemGtp> items = parseGtpItems(json);
     // items is null when the JSON is invalid or the array is empty. The event is still posted, so
     // subscribers must handle a null list.
     EventBus.getDefault().post(new DefSearchListEvent(items));
   }
 
-  public static void postRecommendJson(String json) {
+  public static void postFavoritePlayerJson(String json) {
     // Posts the raw JSON unparsed; parsing is left to the subscriber.
     EventBus.getDefault().post(new GtpHtmlContentFavoEvent(json));
   }
 
-  public static void postDetailJson(String json) {
+  public static void postHomePlayerJson(String json) {
     EventBus.getDefault().post(new GtpHtmlContentFrg0Event(json));
   }
 
-  public static void postBannerJson(String json) {
+  public static void postSearchPlayerJson(String json) {
     EventBus.getDefault().post(new GtpContentEvent(json));
   }
 
@@ -109,12 +109,12 @@ public class SongEventDispatcher {
     }
   }
 
-  public static void postSearchResults(String json) {
+  public static void postRecommendList(String json) {
     List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new RecommendListEvent(items));
   }
 
-  public static void postFavoriteList(String json) {
+  public static void postRecommendTagList(String json) {
     List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new RecommendTagListEvent(items));
   }
@@ -161,17 +161,17 @@ public class SongEventDispatcher {
     }
   }
 
-  public static void postHotList(String json) {
+  public static void postTagSearchList(String json) {
     List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new TagSearchEvent(items));
   }
 
-  public static void postNewList(String json) {
+  public static void postTypeSearchList(String json) {
     List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new TypeSearchEvent(items));
   }
 
-  public static void postRecentList(String json) {
+  public static void postUserSearchList(String json) {
     List<ItemGtp> items = parseGtpItems(json);
     EventBus.getDefault().post(new UserSearchEvent(items));
   }

@@ -72,7 +72,7 @@ public class HomeListTest {
     public void scrollingToTheEndLoadsTheNextPageOnlyWhileUnder100Rows() {
         int sent = StandInServer.hits("/public/recommend_list");
         // a full page comes in as the server's reply would: 16 + 50 songs + 1 ad = 67 rows
-        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        SongEventDispatcher.postRecommendList(SongScreens.fullPage());
         assertEquals(67, home.adapter.getItemCount());
 
         scrollToEnd();
@@ -82,7 +82,7 @@ public class HomeListTest {
         assertEquals(67, home.adapter.getItemCount());
 
         // another full page: 67 + 50 >= 100, so it ends with a tail row
-        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        SongEventDispatcher.postRecommendList(SongScreens.fullPage());
         assertEquals(ItemGtp.Type.TAIL, rows().get(home.adapter.getItemCount() - 1).getType());
         assertTrue(home.adapter.getItemCount() >= 100);
         scrollToEnd();
@@ -93,7 +93,7 @@ public class HomeListTest {
 
     @Test
     public void aRebuiltViewListsTheTagsAndTheFirstPageAgain() {
-        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        SongEventDispatcher.postRecommendList(SongScreens.fullPage());
         scrollToEnd();
         assertTrue("page 2 is asked for and answered", Host.until(() -> home.page == 2 && !home.loading, 5000));
 

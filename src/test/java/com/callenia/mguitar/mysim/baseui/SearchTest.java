@@ -101,7 +101,7 @@ public class SearchTest {
         search.frg1_search_et.setText("lin");
         answer("/public/search_user_input", () -> search.frg1_search_btn.performClick());
         // a full page comes in as the server's reply would
-        SongEventDispatcher.postRecentList(SongScreens.fullPage());
+        SongEventDispatcher.postUserSearchList(SongScreens.fullPage());
         int rows = search.adapter.getItemCount();
         int sent = StandInServer.hits("/public/search_user_input");
         int defaults = StandInServer.hits("/public/search_default");

@@ -54,12 +54,12 @@ public class SongEventDispatcherTest {
 
     @Test
     public void songListWithNoSongsStillReachesItsScreen() throws Exception {
-        check(SongEventDispatcher::postSearchResults, RecommendListEvent.class);   // 101 home list
-        check(SongEventDispatcher::postFavoriteList, RecommendTagListEvent.class); // 106 tag list
-        check(SongEventDispatcher::postGtpList, DefSearchListEvent.class);         // 122 search default
-        check(SongEventDispatcher::postNewList, TypeSearchEvent.class);            // 123 search type
-        check(SongEventDispatcher::postHotList, TagSearchEvent.class);             // 124 search tag
-        check(SongEventDispatcher::postRecentList, UserSearchEvent.class);         // 125 search text
+        check(SongEventDispatcher::postRecommendList, RecommendListEvent.class);       // 101 home list
+        check(SongEventDispatcher::postRecommendTagList, RecommendTagListEvent.class); // 106 tag list
+        check(SongEventDispatcher::postDefaultSearchList, DefSearchListEvent.class);   // 122 search default
+        check(SongEventDispatcher::postTypeSearchList, TypeSearchEvent.class);         // 123 search type
+        check(SongEventDispatcher::postTagSearchList, TagSearchEvent.class);           // 124 search tag
+        check(SongEventDispatcher::postUserSearchList, UserSearchEvent.class);         // 125 search text
     }
 
     @Test
