@@ -55,7 +55,7 @@ public class PacketSender {
         HttpClient.postSigned(context, packet.getUrl(), packet.getParams(), new PacketDispatchCallback(packet));
     }
 
-    public static void sendSignedWithHeaders(Context context, ParamPacket headerPacket, ParamPacket packet) {
+    public static void sendFormWithHeaders(Context context, ParamPacket headerPacket, ParamPacket packet) {
 
         if (!packet.isValid()){
             Logger.debug(TAG, "ParamPacket illegal, post request fail!");
@@ -64,7 +64,7 @@ public class PacketSender {
 
 
         // headerPacket's params reach buildRequest, which iterates them, so they must be non-null.
-        HttpClient.postSignedWithHeaders(context, packet.getUrl(), headerPacket.getParams(), packet.getParams(), new NoOpCallback());
+        HttpClient.postFormWithHeaders(context, packet.getUrl(), headerPacket.getParams(), packet.getParams(), new NoOpCallback());
     }
 
     public static void sendForm(Context context,ParamPacket packet){

@@ -403,7 +403,7 @@ public class HttpClient {
     /**
      * Goes through buildRequest, which adds the caller's headers and form params.
      */
-    public static void postSignedWithHeaders(Context context, String url, NameValue[] headers, NameValue[] params, ResponseCallback callback) {
+    public static void postFormWithHeaders(Context context, String url, NameValue[] headers, NameValue[] params, ResponseCallback callback) {
         getInstance(context).getSender().sendWithHeaders(url, headers, params, callback, null);
     }
 
