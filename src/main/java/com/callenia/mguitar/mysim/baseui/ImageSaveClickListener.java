@@ -17,6 +17,6 @@ class ImageSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the cache dialog; the bitmap captured at construction is saved only on confirm.
-        CacheDialogs.show(activity, new ImageSaveCallback(this));
+        CacheDialogs.showSaveImageDialog(activity, new ImageSaveCallback(this));
     }
 }

@@ -44,7 +44,7 @@ public class CacheDialogs {
     }
 
     /** Asks before an image is saved; the callback gets no item (null). */
-    public static void show(Context context, final DialogCallback callback) {
+    public static void showSaveImageDialog(Context context, final DialogCallback callback) {
         new AlertDialog.Builder(context)
                 .setTitle(R.string.views_save_image_title)
                 .setMessage(R.string.views_save_image_message)
