@@ -196,11 +196,10 @@ public class Fragment0 extends BaseGtpFragment {
             //標籤
             for(TagItem tagItem : recommendTags.getTags()) {
                 ItemGtp tagGtp = new ItemGtp();
-                tagGtp.setExtraText3(tagItem.getTagName());
-                // For tag rows ExtraText1 holds the abbreviation, which loadTagList sends as
-                // song_tag.
-                tagGtp.setExtraText1(tagItem.getAbbreviation());
-                tagGtp.setExtraText4(tagItem.getImgUrl());
+                tagGtp.setTagName(tagItem.getTagName());
+                // loadTagList sends a tag row's abbreviation as song_tag.
+                tagGtp.setTagAbbreviation(tagItem.getAbbreviation());
+                tagGtp.setTagImageUrl(tagItem.getImgUrl());
                 tagGtp.setType(ItemGtp.Type.TAG);
                 event.getItems().add(pos++, tagGtp);
             }
@@ -232,7 +231,7 @@ public class Fragment0 extends BaseGtpFragment {
         //在最後加入“已無更多”
         ItemGtp m3 = new ItemGtp();
         m3.setType(ItemGtp.Type.TAIL);
-        m3.setExtraText2(getString(R.string.alert_no_more_list));
+        m3.setAlertText(getString(R.string.alert_no_more_list));
 
         // A page of 1 to 49 rows is taken as the last one. A fuller page gets the tail only when
         // the adapter count plus the page size reaches 100. First page 56 into an empty adapter:
@@ -326,7 +325,7 @@ public class Fragment0 extends BaseGtpFragment {
         showProgress(true, getString(R.string.common_loading));
         NameValue[] nvs = new NameValue[2];
         nvs[0] = new NameValue("hello", "hello_v");
-        nvs[1] = new NameValue("song_tag", itemGtp.getExtraText1());
+        nvs[1] = new NameValue("song_tag", itemGtp.getTagAbbreviation());
 
         ParamPacket packet = new ParamPacket("https://www.guitarserver.example/public/recommend_tag_list", nvs, 106);
         PacketSender.sendSigned(getActivity(), packet);

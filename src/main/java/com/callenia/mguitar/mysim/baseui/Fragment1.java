@@ -485,9 +485,9 @@ public class Fragment1 extends BaseGtpFragment {
         int size = ret.size();
         ItemGtp tailItem = new ItemGtp();
         if (showEmptyList && ret.size() <= 0) {
-            tailItem.setExtraText2(getString(R.string.alert_no_more_list));
+            tailItem.setAlertText(getString(R.string.alert_no_more_list));
         } else {
-            tailItem.setExtraText2(getString(R.string.alert_no_more_list));
+            tailItem.setAlertText(getString(R.string.alert_no_more_list));
         }
         // The ad row goes in only when there are more than 3 results, ads are available
         // and ads are not suppressed. It is inserted into the list passed in, so the caller's list

@@ -208,9 +208,9 @@ public  class Fragment1_0  extends BaseGtpFragment{
         // The "empty result" text appears only for user, tag or type searches that returned no
         // rows. Otherwise the tail reads "no more".
         if(showTail  && rows.size() <= 0){
-            tail.setExtraText2(getString(R.string.frg2_ret_empty));
+            tail.setAlertText(getString(R.string.frg2_ret_empty));
         }else {
-            tail.setExtraText2(getString(R.string.frg2_no_more));
+            tail.setAlertText(getString(R.string.frg2_no_more));
         }
         tail.setType(ItemGtp.Type.TAIL);
         rows.add(tail);

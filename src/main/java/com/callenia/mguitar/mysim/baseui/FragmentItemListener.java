@@ -52,7 +52,7 @@ class FragmentItemListener implements GtpAdapter.GtpAdapterListener {
 
     @Override
     public void onItemOpened(ItemGtp item) {
-        fragment.pendingTag = item.getExtraText3();
+        fragment.pendingTag = item.getTagName();
         fragment.loadTagList(item);
     }
 

@@ -123,8 +123,8 @@ public class GtpAdapter extends Adapter<ViewHolder> {
         }
         if (holder instanceof TagViewHolder) {
             TagViewHolder tagHolder = (TagViewHolder) holder;
-            String tagTextName = item.getExtraText3();
-            String tagImage = item.getExtraText4();
+            String tagTextName = item.getTagName();
+            String tagImage = item.getTagImageUrl();
             tagHolder.tagName.setText(tagTextName);
             // Rounded corners of 5 dp; loaded at screen width by 150 dp.
             Glide.with(this.activity).load(tagImage).apply(new RequestOptions().transform(new RoundedCorners(MiscUtils.dpToPx(5)))).override(AppUtils.getScreenWidth(this.activity), MiscUtils.dpToPx(150)).into(tagHolder.tagImage);
@@ -174,7 +174,7 @@ public class GtpAdapter extends Adapter<ViewHolder> {
             ((SongViewHolder) holder).songMarkImage.setSelected(this.fragment.isFavorite(item));
         }
         if (holder instanceof TailViewHolder) {
-            ((TailViewHolder) holder).alertView.setText(item.getExtraText2());
+            ((TailViewHolder) holder).alertView.setText(item.getAlertText());
         }
         if (holder instanceof AdViewHolder) {
             // Ad rows pass refreshEnabled as false, so no ten-second hide is scheduled for them.

@@ -156,7 +156,7 @@ public class GtpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                      loadAd(((AdViewHolder) holder).adContainer, "YOUR_AD_SLOT_ID", position, false);
               }
               if (holder instanceof TailViewHolder) {
-                     ((TailViewHolder) holder).alertText.setText(item.getExtraText2());
+                     ((TailViewHolder) holder).alertText.setText(item.getAlertText());
               }
        }
 

@@ -34,20 +34,20 @@ public class ItemGtp {
   private List<String> imageUrls;
   private String video;
   private String description;
-  private String extraText1;
-  private String extraText2;
-  private String extraText3;
-  private String extraText4;
+  private String tagAbbreviation;
+  private String alertText;
+  private String tagName;
+  private String tagImageUrl;
   private String thumbnailUrl;
 
   private List<RecommendItem> recommendations;
 
-  public String getExtraText1() {
-    return extraText1;
+  public String getTagAbbreviation() {
+    return tagAbbreviation;
   }
 
-  public String getExtraText2() {
-    return extraText2;
+  public String getAlertText() {
+    return alertText;
   }
 
   public String getDescription() {
@@ -82,12 +82,12 @@ public class ItemGtp {
     return recommendations;
   }
 
-  public void setExtraText4(String extraText4) {
-    this.extraText4 = extraText4;
+  public void setTagImageUrl(String tagImageUrl) {
+    this.tagImageUrl = tagImageUrl;
   }
 
-  public void setExtraText3(String extraText3) {
-    this.extraText3 = extraText3;
+  public void setTagName(String tagName) {
+    this.tagName = tagName;
   }
 
   public void setThumbnailUrl(String thumbnailUrl) {
@@ -106,12 +106,12 @@ public class ItemGtp {
     return songType;
   }
 
-  public String getExtraText4() {
-    return extraText4;
+  public String getTagImageUrl() {
+    return tagImageUrl;
   }
 
-  public String getExtraText3() {
-    return extraText3;
+  public String getTagName() {
+    return tagName;
   }
 
   public String getThumbnailUrl() {
@@ -150,12 +150,12 @@ public class ItemGtp {
     return new String(bytes).trim();
   }
 
-  public void setExtraText1(String extraText1) {
-    this.extraText1 = extraText1;
+  public void setTagAbbreviation(String tagAbbreviation) {
+    this.tagAbbreviation = tagAbbreviation;
   }
 
-  public void setExtraText2(String extraText2) {
-    this.extraText2 = extraText2;
+  public void setAlertText(String alertText) {
+    this.alertText = alertText;
   }
 
   public void setDescription(String description) {

@@ -53,7 +53,7 @@ public class HomeListTest {
         String[] tags = {"流行", "民谣", "经典", "新歌"};
         for (int i = 0; i < tags.length; i++) {
             assertEquals(ItemGtp.Type.TAG, rows.get(i).getType());
-            assertEquals(tags[i], rows.get(i).getExtraText3());
+            assertEquals(tags[i], rows.get(i).getTagName());
         }
         assertEquals(ItemGtp.Type.AD, rows.get(4).getType());
         int[] byFavourites = {5, 3, 9, 1, 7, 2, 10, 4, 6, 8};
@@ -65,7 +65,7 @@ public class HomeListTest {
         assertEquals("Winter Station", rows.get(5).getSongName());
         ItemGtp tail = rows.get(rows.size() - 1);
         assertEquals(ItemGtp.Type.TAIL, tail.getType());
-        assertEquals(home.getString(R.string.alert_no_more_list), tail.getExtraText2());
+        assertEquals(home.getString(R.string.alert_no_more_list), tail.getAlertText());
     }
 
     @Test

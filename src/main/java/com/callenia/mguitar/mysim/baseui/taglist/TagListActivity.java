@@ -102,7 +102,7 @@ public class TagListActivity extends BaseActivity1 {
 
         final ItemGtp tail = new ItemGtp();
         tail.setType(ItemGtp.Type.TAIL);
-        tail.setExtraText2(getString(R.string.alert_no_more_list));
+        tail.setAlertText(getString(R.string.alert_no_more_list));
 
         items.add(tail);
         adapter.appendItems(items);
