@@ -30,7 +30,7 @@ import okhttp3.Request;
 public class HttpClient {
 
     private static volatile HttpClient instance;
-    private static final String TAG = "e";
+    private static final String TAG = "HttpClient";
 
     /**
      * Dispatcher for send requests
@@ -86,9 +86,7 @@ public class HttpClient {
                 throw new RuntimeException("Missing type parameter.");
             }
 
-            final Type superClassType = $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
-
-            return superClassType;
+            return $Gson$Types.canonicalize(((ParameterizedType) superClass).getActualTypeArguments()[0]);
         }
 
     }
@@ -405,7 +403,7 @@ public class HttpClient {
     /**
      * Goes through buildRequest, which adds the caller's headers and form params.
      */
-    public static void postSignedWithHeaders(Context context, String url, NameValue[] headers, NameValue[] params, ResponseCallback callback) {
+    public static void postFormWithHeaders(Context context, String url, NameValue[] headers, NameValue[] params, ResponseCallback callback) {
         getInstance(context).getSender().sendWithHeaders(url, headers, params, callback, null);
     }
 

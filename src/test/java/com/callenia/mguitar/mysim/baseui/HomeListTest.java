@@ -34,7 +34,7 @@ public class HomeListTest {
     @Before
     public void startApp() throws Exception {
         // as the splash does when its ad has loaded
-        BrowserApp.isInForeground = true;
+        BrowserApp.adsAvailable = true;
         controller = SongScreens.startMain();
         home = SongScreens.tab(controller.get(), R.id.am_bottom_r1, 0);
         assertTrue("the first page arrives", Host.until(() -> home.adapter.getItemCount() > 0 && home.progressHud == null, 5000));
@@ -43,7 +43,7 @@ public class HomeListTest {
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
-        BrowserApp.isInForeground = false;
+        BrowserApp.adsAvailable = false;
     }
 
     @Test
@@ -53,7 +53,7 @@ public class HomeListTest {
         String[] tags = {"流行", "民谣", "经典", "新歌"};
         for (int i = 0; i < tags.length; i++) {
             assertEquals(ItemGtp.Type.TAG, rows.get(i).getType());
-            assertEquals(tags[i], rows.get(i).getExtraText3());
+            assertEquals(tags[i], rows.get(i).getTagName());
         }
         assertEquals(ItemGtp.Type.AD, rows.get(4).getType());
         int[] byFavourites = {5, 3, 9, 1, 7, 2, 10, 4, 6, 8};
@@ -65,14 +65,14 @@ public class HomeListTest {
         assertEquals("Winter Station", rows.get(5).getSongName());
         ItemGtp tail = rows.get(rows.size() - 1);
         assertEquals(ItemGtp.Type.TAIL, tail.getType());
-        assertEquals(home.getString(R.string.alert_no_more_list), tail.getExtraText2());
+        assertEquals(home.getString(R.string.alert_no_more_list), tail.getAlertText());
     }
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageOnlyWhileUnder100Rows() {
         int sent = StandInServer.hits("/public/recommend_list");
         // a full page comes in as the server's reply would: 16 + 50 songs + 1 ad = 67 rows
-        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        SongEventDispatcher.postRecommendList(SongScreens.fullPage());
         assertEquals(67, home.adapter.getItemCount());
 
         scrollToEnd();
@@ -82,7 +82,7 @@ public class HomeListTest {
         assertEquals(67, home.adapter.getItemCount());
 
         // another full page: 67 + 50 >= 100, so it ends with a tail row
-        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        SongEventDispatcher.postRecommendList(SongScreens.fullPage());
         assertEquals(ItemGtp.Type.TAIL, rows().get(home.adapter.getItemCount() - 1).getType());
         assertTrue(home.adapter.getItemCount() >= 100);
         scrollToEnd();
@@ -93,7 +93,7 @@ public class HomeListTest {
 
     @Test
     public void aRebuiltViewListsTheTagsAndTheFirstPageAgain() {
-        SongEventDispatcher.postSearchResults(SongScreens.fullPage());
+        SongEventDispatcher.postRecommendList(SongScreens.fullPage());
         scrollToEnd();
         assertTrue("page 2 is asked for and answered", Host.until(() -> home.page == 2 && !home.loading, 5000));
 

@@ -37,7 +37,7 @@ public class SearchTest {
     @Before
     public void startApp() throws Exception {
         // as the splash does when its ad has loaded
-        BrowserApp.isInForeground = true;
+        BrowserApp.adsAvailable = true;
         controller = SongScreens.startMain();
         main = controller.get();
         search = SongScreens.tab(main, R.id.am_bottom_r2, 1);
@@ -47,7 +47,7 @@ public class SearchTest {
     @After
     public void closeApp() {
         controller.pause().stop().destroy();
-        BrowserApp.isInForeground = false;
+        BrowserApp.adsAvailable = false;
     }
 
     @Test
@@ -101,7 +101,7 @@ public class SearchTest {
         search.frg1_search_et.setText("lin");
         answer("/public/search_user_input", () -> search.frg1_search_btn.performClick());
         // a full page comes in as the server's reply would
-        SongEventDispatcher.postRecentList(SongScreens.fullPage());
+        SongEventDispatcher.postUserSearchList(SongScreens.fullPage());
         int rows = search.adapter.getItemCount();
         int sent = StandInServer.hits("/public/search_user_input");
         int defaults = StandInServer.hits("/public/search_default");
