@@ -42,13 +42,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class MainActivity extends BaseActivity {
 
-    private HomeFragment firstFragment;
+    private HomeFragment homeFragment;
 
-    private SearchFragment secondFragment;
+    private SearchFragment searchFragment;
 
-    private WebFragment thirdFragment;
+    private WebFragment webFragment;
 
-    private MeFragment fourthFragment;
+    private MeFragment meFragment;
 
     @BindView(R.id.am_bottom_img1)
     ImageView imageButton1;
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity {
     public void onBackPressed() {
 
         try {
-            boolean handled = thirdFragment.handleBackPress();
+            boolean handled = webFragment.handleBackPress();
             if(handled)
                 return;
         } catch (Exception e) {}
@@ -321,24 +321,24 @@ public class MainActivity extends BaseActivity {
 
             switch (position) {
                 case 0:
-                    if (firstFragment == null)
-                        firstFragment = new HomeFragment();
-                    fragment = firstFragment;
+                    if (homeFragment == null)
+                        homeFragment = new HomeFragment();
+                    fragment = homeFragment;
                     break;
                 case 1:
-                    if (secondFragment == null)
-                        secondFragment = new SearchFragment();
-                    fragment = secondFragment;
+                    if (searchFragment == null)
+                        searchFragment = new SearchFragment();
+                    fragment = searchFragment;
                     break;
                 case 2:
-                    if (thirdFragment == null)
-                        thirdFragment = new WebFragment();
-                    fragment = thirdFragment;
+                    if (webFragment == null)
+                        webFragment = new WebFragment();
+                    fragment = webFragment;
                     break;
                 case 3:
-                    if (fourthFragment == null)
-                        fourthFragment = new MeFragment();
-                    fragment = fourthFragment;
+                    if (meFragment == null)
+                        meFragment = new MeFragment();
+                    fragment = meFragment;
                     break;
                 default:
                     break;
