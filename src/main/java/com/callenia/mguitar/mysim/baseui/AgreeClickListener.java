@@ -8,7 +8,7 @@ import com.callenia.mguitar.R;
 import com.callenia.mguitar.common.Prefs;
 
 class AgreeClickListener implements View.OnClickListener {
-       final /* synthetic */ PrivacyActivity activity;
+       final PrivacyActivity activity;
 
        AgreeClickListener(PrivacyActivity activity) {
               this.activity = activity;

@@ -10,7 +10,7 @@ import com.callenia.mguitar.ads.event.PrivacyDeniedEvent;
 import org.greenrobot.eventbus.EventBus;
 
 class DenyClickListener implements View.OnClickListener {
-       final /* synthetic */ PrivacyActivity activity;
+       final PrivacyActivity activity;
 
        DenyClickListener(PrivacyActivity activity) {
               this.activity = activity;

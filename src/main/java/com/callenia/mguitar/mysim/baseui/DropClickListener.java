@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
  * taps before onDropClicked runs.
  */
 class DropClickListener extends DebouncingOnClickListener {
-       final /* synthetic */ QueryChordsActivity_ViewBinding binding;
+       final QueryChordsActivity_ViewBinding binding;
 
-       final /* synthetic */ QueryChordsActivity activity;
+       final QueryChordsActivity activity;
 
        DropClickListener(QueryChordsActivity_ViewBinding queryChordsActivity_ViewBinding, QueryChordsActivity activity) {
               binding = queryChordsActivity_ViewBinding;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.callenia.mguitar.mysim.entities.ItemGtp;
 
 class FavoriteClickListener implements View.OnClickListener {
-       final /* synthetic */ ItemGtp item;
-       final /* synthetic */GtpListAdapter adapter;
-       final /* synthetic */int position;
+       final ItemGtp item;
+       final GtpListAdapter adapter;
+       final int position;
 
        FavoriteClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int position) {
               adapter = gtpListAdapter;

@@ -9,11 +9,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * with the tapped view.
  */
 class FbClickListener3 extends DebouncingOnClickListener {
-       final /* synthetic */ SearchFragment_ViewBinding binding;
-       final /* synthetic */ SearchFragment fragment;
+       final SearchFragment_ViewBinding binding;
+       final SearchFragment fragment;
 
-       FbClickListener3(SearchFragment_ViewBinding fragment1_ViewBinding, SearchFragment fragment) {
-              binding = fragment1_ViewBinding;
+       FbClickListener3(SearchFragment_ViewBinding binding, SearchFragment fragment) {
+              this.binding = binding;
               this.fragment = fragment;
        }
 

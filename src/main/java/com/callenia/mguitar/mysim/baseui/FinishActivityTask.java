@@ -4,7 +4,7 @@ package com.callenia.mguitar.mysim.baseui;
  * Posted by DenyClickListener; closes the same PrivacyActivity that showed the deny toast.
  */
 class FinishActivityTask implements Runnable {
-       final /* synthetic */ DenyClickListener owner;
+       final DenyClickListener owner;
 
        FinishActivityTask(DenyClickListener listener) {
               owner = listener;

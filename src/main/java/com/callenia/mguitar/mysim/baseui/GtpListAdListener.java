@@ -13,9 +13,9 @@ import java.util.List;
  * all AD rows from the adapter, not only this one.
  */
 class GtpListAdListener implements cn.net.dalralor.adsdk.ad.NxNativeAdListener {
-       final /* synthetic */ boolean repeat;
-       final /* synthetic */ FrameLayout container;
-       final /* synthetic */GtpListAdapter adapter;
+       final boolean repeat;
+       final FrameLayout container;
+       final GtpListAdapter adapter;
        final int position;
 
        GtpListAdListener(GtpListAdapter gtpListAdapter, FrameLayout frameLayout, boolean repeat, int position) {

@@ -4,7 +4,7 @@ package com.callenia.mguitar.mysim.baseui;
  * Runnable wrapper whose only effect is QueryChordsActivity.hideKeyboard().
  */
 class HideKeyboardTask implements Runnable {
-       final /* synthetic */ QueryChordsActivity activity;
+       final QueryChordsActivity activity;
 
        HideKeyboardTask(QueryChordsActivity activity) {
               this.activity = activity;

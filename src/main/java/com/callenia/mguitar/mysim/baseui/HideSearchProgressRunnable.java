@@ -3,7 +3,7 @@ package com.callenia.mguitar.mysim.baseui;
 import com.callenia.mguitar.R;
 
 /**
- * Shows the loading indicator with the common loading text; can be posted to the UI thread.
+ * Hides the loading indicator (passing the common loading text); can be posted to the UI thread.
  */
 class HideSearchProgressRunnable implements Runnable {
     final SearchFragment fragment;

@@ -6,7 +6,7 @@ import android.view.View;
  * Scheduled by GtpListAdListener; GONE removes the ad container from layout entirely.
  */
 class HideViewTask implements Runnable {
-       final /* synthetic */ GtpListAdListener owner;
+       final GtpListAdListener owner;
 
        HideViewTask(GtpListAdListener listener) {
               owner = listener;

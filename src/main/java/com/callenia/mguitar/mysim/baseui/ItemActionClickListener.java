@@ -9,9 +9,9 @@ import com.callenia.mguitar.mysim.entities.ItemGtp;
  * and a gtp file URL are set.
  */
 class ItemActionClickListener implements View.OnClickListener {
-       final /* synthetic */ GtpListAdapter adapter;
-       final /* synthetic */ ItemGtp item;
-       final /* synthetic */int position;
+       final GtpListAdapter adapter;
+       final ItemGtp item;
+       final int position;
 
        ItemActionClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int position) {
               adapter = gtpListAdapter;

@@ -11,9 +11,9 @@ import org.greenrobot.eventbus.EventBus;
  * Routes a row tap by content: a non-empty GTP path takes priority over a non-empty PNG list.
  */
 class ItemClickListener implements View.OnClickListener {
-       final /* synthetic */ ItemGtp item;
-       final /* synthetic */ GtpListAdapter adapter;
-       final /* synthetic */int position;
+       final ItemGtp item;
+       final GtpListAdapter adapter;
+       final int position;
 
        ItemClickListener(GtpListAdapter gtpListAdapter, ItemGtp itemGtp, int position) {
               adapter = gtpListAdapter;

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Routes a confirm tap to LockActivity.onConfirm; the butterknife base filters rapid repeat
+ * Routes a save tap to LockActivity.onConfirm; the butterknife base filters rapid repeat
  * clicks.
  */
 class LockSaveClickListener extends DebouncingOnClickListener {

@@ -6,8 +6,8 @@ import android.view.View;
  * path is the full image URL built at bind time; taps do nothing while no listener is set.
  */
 class PngClickListener implements View.OnClickListener {
-       final /* synthetic */ PngNoteAdapter adapter;
-       final /* synthetic */ String path;
+       final PngNoteAdapter adapter;
+       final String path;
 
        PngClickListener(PngNoteAdapter pngNoteAdapter, String path) {
               adapter = pngNoteAdapter;

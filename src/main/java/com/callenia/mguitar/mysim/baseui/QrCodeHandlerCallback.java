@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 
 class QrCodeHandlerCallback implements Handler.Callback {
-       final /* synthetic */ WebFragment fragment;
+       final WebFragment fragment;
 
        QrCodeHandlerCallback(WebFragment fragment) {
               this.fragment = fragment;

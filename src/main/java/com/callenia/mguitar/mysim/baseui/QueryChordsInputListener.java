@@ -3,7 +3,7 @@ package com.callenia.mguitar.mysim.baseui;
 import com.callenia.mguitar.mysim.myviews.CacheDialogs;
 
 class QueryChordsInputListener implements CacheDialogs.SearchTextListener {
-       final /* synthetic */ QueryChordsActivity activity;
+       final QueryChordsActivity activity;
 
        QueryChordsInputListener(QueryChordsActivity activity) {
               this.activity = activity;

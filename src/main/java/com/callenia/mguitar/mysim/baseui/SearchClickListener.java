@@ -9,8 +9,8 @@ import butterknife.internal.DebouncingOnClickListener;
  * before doClick runs.
  */
 class SearchClickListener extends DebouncingOnClickListener {
-       final /* synthetic */ ExpandableSearchFragment_ViewBinding binding;
-       final /* synthetic */ ExpandableSearchFragment fragment;
+       final ExpandableSearchFragment_ViewBinding binding;
+       final ExpandableSearchFragment fragment;
 
        SearchClickListener(ExpandableSearchFragment_ViewBinding binding, ExpandableSearchFragment fragment) {
               this.binding = binding;
